@@ -1,0 +1,4 @@
+package com.solmezo.yangche_user.activity;
+
+public class BannerActivity extends WebViewActivity {
+}

@@ -1,0 +1,97 @@
+package com.solmezo.yangche_user.adapter;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.bumptech.glide.Glide;
+import com.solmezo.yangche_user.R;
+import com.solmezo.yangche_user.bean.NewsInfo;
+
+import java.util.List;
+
+public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+	private List<NewsInfo> news;
+	/**
+	 * Package-private so the view holders can read it on each click. It may be null.
+	 */
+	ItemClickListener listener;
+    /**
+     * Holds a View visibility constant and is applied to the footer's loading view when the footer
+     * is bound.
+     */
+    private int loadingStatus = View.GONE;
+    
+	public NewsAdapter(List<NewsInfo> news) {
+		super();
+		this.news = news;
+	}
+
+	@Override
+	public int getItemCount() {
+		return news == null ? 0 : news.size();
+	}
+
+	@Override
+	public int getItemViewType(int position) {
+		// Type 1 (footer) is returned only for a position equal to getItemCount(). Every position
+		// inside news gets type 0.
+		return position == getItemCount() ? 1 : 0;
+	}
+
+	@Override
+	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+		if (holder instanceof NewsViewHolder) {
+			NewsViewHolder mHolder = (NewsViewHolder) holder;
+			NewsInfo info = news.get(position);
+			mHolder.titleText.setText(info.title);
+			mHolder.contentText.setText(info.content);
+			// The same drawable serves as placeholder and error image, so a failed load looks like
+			// a pending one.
+			Glide.with(mHolder.titleText.getContext()).load(info.img)
+					.fitCenter()
+					.placeholder(R.drawable.default_news_img)
+					.error(R.drawable.default_news_img).crossFade()
+					.into(mHolder.image);
+		}else if (holder instanceof NewsFooterViewHolder) {
+			NewsFooterViewHolder mHolder = (NewsFooterViewHolder) holder;
+			mHolder.loadingView.setVisibility(loadingStatus);
+		}
+	}
+
+	@Override
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+		RecyclerView.ViewHolder Holder = null;
+		if (viewType == 0) {
+			View item = LayoutInflater.from(parent.getContext()).inflate(
+					R.layout.item_news, parent, false);
+			Holder = new NewsViewHolder(this, item);
+		} else if (viewType == 1) {
+			View footer = LayoutInflater.from(parent.getContext()).inflate(
+					R.layout.item_news_footer, parent, false);
+			Holder = new NewsFooterViewHolder(this, footer);
+		}
+		// View types other than 0 and 1 return null.
+		return Holder;
+	}
+
+   public void refresh(List<NewsInfo> news) {
+        this.news = news;
+        notifyDataSetChanged();
+    }
+
+   /**
+    * No notify call is made here, so the new visibility shows only the next time the footer is
+    * bound.
+    */
+   public void setLoadingStatus(int loadingStatus){
+       this.loadingStatus = loadingStatus;
+   }
+	
+    // 事件接口
+    public void setOnRecyclerViewListener(ItemClickListener listener) {
+        this.listener = listener;
+    }
+}
