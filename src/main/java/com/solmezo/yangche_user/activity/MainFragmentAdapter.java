@@ -5,10 +5,10 @@ import android.support.v4.app.Fragment;
 /**
  * Serves fragments directly from the activity's list, so the count and positions follow that list.
  */
-class MainFragmentAdapter extends android.support.v4.app.ag {
+class MainFragmentAdapter extends android.support.v4.app.FragmentPagerAdapter {
 	final MainActivity activity;
 
-	MainFragmentAdapter(MainActivity activity, android.support.v4.app.v fm) {
+	MainFragmentAdapter(MainActivity activity, android.support.v4.app.FragmentManager fm) {
 		super(fm);
 		this.activity = activity;
 	}

@@ -42,7 +42,7 @@ public class MyOrdersActivity extends BaseActivity {
 	List<MyOrder> orders;
 
 	// 将点击的Tab按钮的id，转换成要加载的订单的状态
-	private int mapTypeToStatus(int id) {
+	int mapTypeToStatus(int id) {
 		switch (id) {
 		case 0:
 			return 10;

@@ -40,7 +40,7 @@ public class ServiceActivity extends WebViewActivity implements
 	private String latitudeText = "";
 	private String longitudeText = "";
 
-	private void loadCarPage(DefaultCar car) {
+	void loadCarPage(DefaultCar car) {
 		String cityName = preferences.getString("city", "广州市").trim();
 
 		String netUrl = WebConfig.webUrl + "/user/AppForward.jsp?userCode="

@@ -70,7 +70,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 	}
 
 	// "——" is the placeholder for a city that is not known yet
-	private boolean isValidCity(String city) {
+	boolean isValidCity(String city) {
 		// Only cities in the loaded list count, so every city is rejected until cityList arrives.
 		return cityList != null && cityList.contains(city) && !city.equals("——") && !city.equals("其他地区");
 	}
@@ -122,14 +122,14 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 	final void showCityPopup() {
 		View contentView = View.inflate(context, R.layout.view_city_list, null);
 		View parent = contentView.findViewById(R.id.view);
-		parent.setOnClickListener(new CityPopupClickListener(this));
+		parent.setOnClickListener(new CityDialogCloseListener(this));
 		ListView listView = (ListView) contentView.findViewById(R.id.listview);
 		// The button text carries a trailing space from initViews, so it is trimmed before
 		// matching list entries.
 		String currCity = cityButton.getText().toString().trim();
 		cityAdapter = new CityAdapter(context, cityList, currCity);
 		listView.setAdapter(cityAdapter);
-		listView.setOnItemClickListener(new CityItemClickListener(this));
+		listView.setOnItemClickListener(new CitySelectListener(this));
 		// cityPopup stays null until this runs, and onClick shows a waiting toast meanwhile.
 		cityPopup = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		cityPopup.setBackgroundDrawable(new ColorDrawable(R.color.gray));
@@ -145,7 +145,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 		prefs = context.getSharedPreferences("config", Context.MODE_PRIVATE);
 		gridView = (GridView) rootView.findViewById(R.id.gridview);
 		gridView.setAdapter(new HomeGridAdapter(context));
-		gridView.setOnItemClickListener(new HomeGridItemClickListener(this));
+		gridView.setOnItemClickListener(new HomeMenuClickListener(this));
 		String cityName = prefs.getString("city", "——");
 		cityButton = (Button) rootView.findViewById(R.id.btn_city);
 		cityButton.setText(cityName + " ");

@@ -52,10 +52,10 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
 
 	private Button loginButton;
 	/**
-	 * UserHandler gets this fragment, and onStart hands this handler to
+	 * DefaultCarHandler gets this fragment, and onStart hands this handler to
 	 * DefaultCarLoader.getDefaultCar.
 	 */
-	private Handler handler = new UserHandler(MyFragment.this);
+	private Handler handler = new DefaultCarHandler(MyFragment.this);
 
 	/**
 	 * Reads userNo fresh from prefs. An empty value means logged out, which hides the user block
@@ -99,7 +99,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
 	}
 
 	private void loadDefaultCar() {
-		new DefaultCarTask(this).execute();
+		new OrderSumFetchTask(this).execute();
 	}
 
 	private void showEditNameDialog() {
@@ -121,13 +121,13 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
 		nameEdit.setSelection(content.length());
 		nameEdit.requestFocus();
 		nameEdit.setFocusableInTouchMode(true);
-		cancelText.setOnClickListener(new EditCancelClickListener(this));
-		okText.setOnClickListener(new EditConfirmClickListener(this));
+		cancelText.setOnClickListener(new OrderDialogCloseListener(this));
+		okText.setOnClickListener(new NicknameSaveListener(this));
 		editDialog.show();
 	}
 
 	private void showExitDialog() {
-		exitDialog = DialogHelper.createDialog(context, "您确定退出登录吗？", "取消", "确认", new ExitConfirmListener(this));
+		exitDialog = DialogHelper.createDialog(context, "您确定退出登录吗？", "取消", "确认", new LogoutDialogListener(this));
 	}
 
 	protected void initViews() {
@@ -157,7 +157,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
 	}
 
 	protected void loadUserData(String userNo) {
-		new UserInfoTask(this, userNo).execute();
+		new SetUserNameTask(this, userNo).execute();
 	}
 
 	@Override
@@ -170,9 +170,9 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
 
 	@Override
 	public void onStart() {
-		// Logged in, the default car is loaded through both the handler-based loader and
-		// DefaultCarTask. Logged out, the view is refreshed straight away to show the login
-		// button.
+		// Logged in, the default car is loaded through the handler-based loader and the order
+		// badges through OrderSumFetchTask. Logged out, the view is refreshed straight away to
+		// show the login button.
 		userNo = prefs.getString("userNo", "");
 		if (!TextUtils.isEmpty(userNo)) {
 			DefaultCarLoader.getDefaultCar(userNo, handler);

@@ -49,7 +49,7 @@ public class NearbyFragment extends WebViewFragment implements BDLocationListene
 	 * Builds the nearby-store page URL. Car fields and city are URL-encoded. lat and log are
 	 * appended unencoded because they are plain number text.
 	 */
-	private void loadNearbyPage(DefaultCar car) {
+	void loadNearbyPage(DefaultCar car) {
 		String city = getConfigPreferences().getString("city", "——");
 		String netUrl = WebConfig.webUrl + "/user/AppForward.jsp?userCode=" + urlEncode(userNo)
 				+ "&next=FJMD&tableID=" + urlEncode(car.id)
@@ -171,5 +171,5 @@ public class NearbyFragment extends WebViewFragment implements BDLocationListene
 		}
 	}
 
-	private Handler defaultCarHandler = new NearbyDefaultCarHandler(this);
+	private Handler defaultCarHandler = new DefaultCarHandler2(this);
 }

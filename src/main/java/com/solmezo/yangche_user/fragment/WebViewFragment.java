@@ -17,7 +17,7 @@ import android.widget.ProgressBar;
 
 import com.solmezo.yangche_user.R;
 import com.solmezo.yangche_user.bean.JSCallAndroid;
-import com.solmezo.yangche_user.client.ErrorWebViewClient;
+import com.solmezo.yangche_user.web.ErrorWebViewClient;
 import com.solmezo.yangche_user.util.NetworkUtils;
 
 /**

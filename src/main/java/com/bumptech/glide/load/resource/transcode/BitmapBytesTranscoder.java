@@ -51,6 +51,6 @@ public class BitmapBytesTranscoder implements ResourceTranscoder<Bitmap, byte[]>
     toTranscode.get().compress(a, b, os);
     // The input bitmap resource is recycled after encoding, so callers must not reuse it.
     toTranscode.recycle();
-    return new com.bumptech.glide.load.resource.a.a_2(os.toByteArray());
+    return new com.bumptech.glide.load.resource.bytes.BytesResource(os.toByteArray());
   }
 }

@@ -3,22 +3,22 @@ package com.bumptech.glide.load.resource.transcode;
 import android.graphics.Bitmap;
 
 import com.bumptech.glide.load.engine.Resource;
-import com.bumptech.glide.load.resource.bitmap.m;
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 
 /**
  * A {@link ResourceTranscoder} that converts
- * the {@link com.bumptech.glide.load.resource.e.a_2} to a {@link com.bumptech.glide.load.resource.b.b}
+ * the {@link com.bumptech.glide.load.resource.gifbitmap.GifBitmapWrapper} to a {@link com.bumptech.glide.load.resource.drawable.GlideDrawable}
  * resource, using its bitmap resource if present and its gif resource otherwise.
  */
 public class GifBitmapWrapperDrawableTranscoder implements
-    ResourceTranscoder<com.bumptech.glide.load.resource.e.a_2,com.bumptech.glide.load.resource.b.b> {
+    ResourceTranscoder<com.bumptech.glide.load.resource.gifbitmap.GifBitmapWrapper,com.bumptech.glide.load.resource.drawable.GlideDrawable> {
   /**
    * This transcoder is used only for the bitmap branch. Gif content passes through without it.
    */
-  private final ResourceTranscoder<Bitmap, m> a;
+  private final ResourceTranscoder<Bitmap, GlideBitmapDrawable> a;
 
   public GifBitmapWrapperDrawableTranscoder(
-      ResourceTranscoder<Bitmap, m> bitmapDrawableResourceTranscoder) {
+      ResourceTranscoder<Bitmap, GlideBitmapDrawable> bitmapDrawableResourceTranscoder) {
     this.a = bitmapDrawableResourceTranscoder;
   }
 
@@ -28,20 +28,20 @@ public class GifBitmapWrapperDrawableTranscoder implements
   }
 
   @Override
-  public Resource<com.bumptech.glide.load.resource.b.b> transcode(Resource<com.bumptech.glide.load.resource.e.a_2> toTranscode) {
-    com.bumptech.glide.load.resource.e.a_2 gifBitmap = toTranscode.get();
+  public Resource<com.bumptech.glide.load.resource.drawable.GlideDrawable> transcode(Resource<com.bumptech.glide.load.resource.gifbitmap.GifBitmapWrapper> toTranscode) {
+    com.bumptech.glide.load.resource.gifbitmap.GifBitmapWrapper gifBitmap = toTranscode.get();
     Resource<Bitmap> bitmapResource = gifBitmap.getBitmapResource();
 
-    final Resource<com.bumptech.glide.load.resource.b.b> result;
+    final Resource<com.bumptech.glide.load.resource.drawable.GlideDrawable> result;
     if (bitmapResource != null) {
       // The bitmap branch wins whenever a bitmap resource is present, even if a gif resource also
       // exists. The double cast through raw Resource bridges generic types that Java will not
       // convert directly.
-      result = (Resource<com.bumptech.glide.load.resource.b.b>) (Resource) a.transcode(bitmapResource);
+      result = (Resource<com.bumptech.glide.load.resource.drawable.GlideDrawable>) (Resource) a.transcode(bitmapResource);
     } else {
       // The gif resource is returned as is, without transcoding. It is also not recycled here,
       // since it becomes the result.
-      result = (Resource<com.bumptech.glide.load.resource.b.b>) (Resource) gifBitmap.getGifResource();
+      result = (Resource<com.bumptech.glide.load.resource.drawable.GlideDrawable>) (Resource) gifBitmap.getGifResource();
     }
     return result;
   }

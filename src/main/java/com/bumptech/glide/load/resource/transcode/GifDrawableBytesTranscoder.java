@@ -4,10 +4,10 @@ import com.bumptech.glide.load.engine.Resource;
 
 /**
  * A {@link ResourceTranscoder} that converts {@link
- * com.bumptech.glide.load.resource.d.b} resources to bytes by obtaining
- * the data held by the {@link com.bumptech.glide.load.resource.d.b}.
+ * com.bumptech.glide.load.resource.gif.GifDrawable} resources to bytes by obtaining
+ * the data held by the {@link com.bumptech.glide.load.resource.gif.GifDrawable}.
  */
-public class GifDrawableBytesTranscoder implements ResourceTranscoder<com.bumptech.glide.load.resource.d.b,byte[]> {
+public class GifDrawableBytesTranscoder implements ResourceTranscoder<com.bumptech.glide.load.resource.gif.GifDrawable,byte[]> {
   @Override
   public String getId() {
     return "GifDrawableBytesTranscoder.com.bumptech.glide.load.resource.transcode";
@@ -17,9 +17,9 @@ public class GifDrawableBytesTranscoder implements ResourceTranscoder<com.bumpte
    * The gif's stored bytes are wrapped directly, with no re-encoding.
    */
   @Override
-  public Resource<byte[]> transcode(Resource<com.bumptech.glide.load.resource.d.b> toTranscode) {
-    com.bumptech.glide.load.resource.d.b gifData = toTranscode.get();
+  public Resource<byte[]> transcode(Resource<com.bumptech.glide.load.resource.gif.GifDrawable> toTranscode) {
+    com.bumptech.glide.load.resource.gif.GifDrawable gifData = toTranscode.get();
     // The input resource is not recycled, so its owner still controls its lifetime.
-    return new com.bumptech.glide.load.resource.a.a_2(gifData.getData());
+    return new com.bumptech.glide.load.resource.bytes.BytesResource(gifData.getData());
   }
 }
