@@ -23,8 +23,8 @@ public class HomeGridAdapter extends BaseAdapter {
 	 * be at least as long.
 	 */
 	private final int[] icons = new int[] { R.drawable.icon_weizhangchajiao,
-			R.drawable.icon_4sbaoyang, };
-	private final String[] titles = new String[] { "违章查缴", "4S店保养" };
+			R.drawable.icon_4sbaoyang, R.drawable.icon_tingchechang, };
+	private final String[] titles = new String[] { "违章查缴", "4S店保养", "停车场" };
 	private List<HomeItem> items = new ArrayList<HomeItem>();
 	private Context context;
 

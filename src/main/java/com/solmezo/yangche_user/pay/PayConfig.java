@@ -1,0 +1,12 @@
+package com.solmezo.yangche_user.pay;
+
+/**
+ * 支付宝支付配置。商户号、账号和通知地址为占位值；私钥是为本项目生成的测试密钥（PKCS#8），
+ * 不属于任何商户。
+ */
+public class PayConfig {
+	public static final String partnerId = "YOUR_ALIPAY_PARTNER_ID";
+	public static final String sellerEmail = "YOUR_ALIPAY_SELLER_EMAIL";
+	public static final String notifyUrl = "http://www.notify.example/alipay/notify";
+	public static final String privateKey = "MIICeAIBADANBgkqhkiG9w0BAQEFAASCAmIwggJeAgEAAoGBANaDirIN7afXNTf+KzHZRNJGPe7V77csDWud6/uCrL+4sKimkzKheFs871S2E/f9VIk+NMkulTUzFGD+5djnvcyEJbGq7x2APsSp7DQxYsWXjTS4n8LzRYNxH7jkGkb5I0YmSBuDF3mm6gpTo9ArsWmHur4sHZdFGYcn8K69AO2pAgMBAAECgYEAzUlpa+iEbUE4/vLQZ44jnI/4KR63n7YayciB01pE891NwrhW2fdI9Releo4dIhBf3E+ZuIZJ6HWPpRuK3z83lEVWjbqOolXHJ3/1XEip19IjKDBegGm/vPCwQFiKEipq8CiEX5RfK6/tauY9K12V7A8pmiKFnfGGRaCUvwztN1kCQQD9yMmF9RTc/r6AIqGtdEJm6Dw1o3TF2UOAem/tQS/ZgQIEuW2ildUtNUD/mdGKipWx9Nr8PLJS3mTCn89xT8/3AkEA2GL7+i6YVJSNWtaoT9b3hTTV0ZCZzaXTBUDxYfnr0Gb/IIS2DcUlfL8mlvziuTZlkvS3X3TfZgWFEJfjZSUHXwJBAIJJS1QPHvfZfBkyLkhrEA/el9J9qNxNjr7tnHpz5cnG1i9wtp0qSLedyFGwOQfj37ftWWL3EiFC9P2Jp6inbb8CQQDHXONlTFrCyp81y0IFVTx1uQkq7HwYEajLVVtP9rBCMTLr5fnJ1BLGzWKjh9jn5etNqzPrucU9vOYtNJOok6YnAkAKcwsf5LRHLYzbMTgYRq1O2oLVrBEJ0tbYjjtnAFT7KNhFhNueEbBun+lhTHuSCGyOcoSAjMvzKE9y6GaTQim9";
+}
