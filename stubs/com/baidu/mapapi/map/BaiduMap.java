@@ -1,0 +1,117 @@
+/* Stand-in for the Baidu map SDK's BaiduMap: keeps what it is given so it can be read back. */
+package com.baidu.mapapi.map;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Map state: status updates, my-location settings, overlays, the marker click listener and the
+ * info window.
+ */
+public class BaiduMap {
+	/**
+	 * Called when a marker is tapped.
+	 */
+	public interface OnMarkerClickListener {
+		boolean onMarkerClick(Marker marker);
+	}
+
+	private MapStatusUpdate lastMapStatusUpdate;
+	private MyLocationConfiguration myLocationConfiguration;
+	private boolean myLocationEnabled;
+	private MyLocationData myLocationData;
+	private boolean trafficEnabled;
+	private final List<Overlay> overlays = new ArrayList<Overlay>();
+	private OnMarkerClickListener onMarkerClickListener;
+	private InfoWindow infoWindow;
+
+	BaiduMap() {
+	}
+
+	public void setMapStatus(MapStatusUpdate update) {
+		lastMapStatusUpdate = update;
+	}
+
+	public void animateMapStatus(MapStatusUpdate update) {
+		lastMapStatusUpdate = update;
+	}
+
+	/**
+	 * The last update given to setMapStatus or animateMapStatus.
+	 */
+	public MapStatusUpdate getLastMapStatusUpdate() {
+		return lastMapStatusUpdate;
+	}
+
+	public void setMyLocationConfigeration(MyLocationConfiguration configuration) {
+		myLocationConfiguration = configuration;
+	}
+
+	public MyLocationConfiguration getMyLocationConfigeration() {
+		return myLocationConfiguration;
+	}
+
+	public void setMyLocationEnabled(boolean enabled) {
+		myLocationEnabled = enabled;
+	}
+
+	public boolean isMyLocationEnabled() {
+		return myLocationEnabled;
+	}
+
+	public void setMyLocationData(MyLocationData data) {
+		myLocationData = data;
+	}
+
+	public MyLocationData getMyLocationData() {
+		return myLocationData;
+	}
+
+	public void setTrafficEnabled(boolean enabled) {
+		trafficEnabled = enabled;
+	}
+
+	public boolean isTrafficEnabled() {
+		return trafficEnabled;
+	}
+
+	/**
+	 * Drops all overlays and the info window.
+	 */
+	public void clear() {
+		overlays.clear();
+		infoWindow = null;
+	}
+
+	/**
+	 * Adds an overlay; a Marker for MarkerOptions.
+	 */
+	public Overlay addOverlay(OverlayOptions options) {
+		Overlay overlay = options.createOverlay();
+		overlays.add(overlay);
+		return overlay;
+	}
+
+	/**
+	 * The overlays added since the last clear, in order.
+	 */
+	public List<Overlay> getOverlays() {
+		return new ArrayList<Overlay>(overlays);
+	}
+
+	public void setOnMarkerClickListener(OnMarkerClickListener listener) {
+		onMarkerClickListener = listener;
+	}
+
+	public OnMarkerClickListener getOnMarkerClickListener() {
+		return onMarkerClickListener;
+	}
+
+	public void showInfoWindow(InfoWindow window) {
+		infoWindow = window;
+	}
+
+	public InfoWindow getInfoWindow() {
+		return infoWindow;
+	}
+}

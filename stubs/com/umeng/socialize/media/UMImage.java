@@ -1,0 +1,36 @@
+/* Stand-in for the Umeng share SDK's UMImage: an image to share, as a url or a drawable. */
+package com.umeng.socialize.media;
+
+import android.content.Context;
+
+/**
+ * A share image.
+ */
+public class UMImage {
+	private final String url;
+	private final int drawableRes;
+
+	public UMImage(Context context, String url) {
+		this.url = url;
+		this.drawableRes = 0;
+	}
+
+	public UMImage(Context context, int drawableRes) {
+		this.url = null;
+		this.drawableRes = drawableRes;
+	}
+
+	/**
+	 * The image url, or null when made from a drawable.
+	 */
+	public String getUrl() {
+		return url;
+	}
+
+	/**
+	 * The drawable resource id, or 0 when made from a url.
+	 */
+	public int getDrawableRes() {
+		return drawableRes;
+	}
+}
