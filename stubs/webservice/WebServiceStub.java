@@ -176,8 +176,9 @@ public class WebServiceStub {
             case "GetCity": return getCity();
             case "GetBanner": return listOrNoData(section("banners").getJSONArray(str(p, "City")));
             case "GetNews": {
+                // The app reads any non-empty answer as a JSON array, and an empty one as no news.
                 JSONArray news = section("news").getJSONArray(str(p, "City"));
-                return JSON.toJSONString(news == null ? new JSONArray() : news);
+                return news == null || news.isEmpty() ? "" : news.toJSONString();
             }
             case "SmsgCode": return smsgCode(str(p, "PhoneNo"), str(p, "Code"));
             case "UserLogin": return userLogin(str(p, "UserNo"));

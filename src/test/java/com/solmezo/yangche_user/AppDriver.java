@@ -79,6 +79,19 @@ public class AppDriver {
 		return server;
 	}
 
+	/** A fresh stand-in with the sample data, a fix in Guangzhou, and a driver. */
+	public static AppDriver begin() throws IOException {
+		startServer(new File("stubs/webservice/sample-data.json"));
+		setFix(23.13, 113.26, "广州市");
+		return new AppDriver();
+	}
+
+	/** Leaves the state a login leaves, and skips the guide. */
+	public void loggedIn(String userNo, String userName) {
+		app().getSharedPreferences("config", 0).edit().putBoolean("isFrist", false)
+				.putString("userNo", userNo).putString("userName", userName).commit();
+	}
+
 	/** Sets the device's location fix that the location SDK stand-in delivers. */
 	public static void setFix(double lat, double lng, String city) {
 		BDLocation fix = new BDLocation();
@@ -190,7 +203,7 @@ public class AppDriver {
 		}
 		Activity current = top();
 		if (current != null && !current.isFinishing()) {
-			stack.get(stack.size() - 1).controller.pause();
+			stack.get(stack.size() - 1).controller.pause().stop();
 		}
 		ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls,
 				next.intent).setup();
@@ -203,11 +216,13 @@ public class AppDriver {
 		int resultCode = shadowOf(activity).getResultCode();
 		Intent result = shadowOf(activity).getResultIntent();
 		closing.controller.pause().stop().destroy();
-		if (!stack.isEmpty()) {
+		if (!stack.isEmpty() && !top().isFinishing()) {
+			ActivityController<? extends Activity> back = stack.get(stack.size() - 1).controller;
+			back.restart();
 			if (closing.requestIntent != null) {
 				shadowOf(top()).receiveResult(closing.requestIntent, resultCode, result);
 			}
-			stack.get(stack.size() - 1).controller.resume();
+			back.resume();
 		}
 	}
 
@@ -253,7 +268,7 @@ public class AppDriver {
 						.toString().trim()))) {
 			return view;
 		}
-		if (view instanceof ViewGroup && !(view instanceof AdapterView)) {
+		if (view instanceof ViewGroup) {
 			ViewGroup group = (ViewGroup) view;
 			for (int i = 0; i < group.getChildCount(); i++) {
 				View found = find(group.getChildAt(i), idOrText);
@@ -267,7 +282,7 @@ public class AppDriver {
 
 	private String idName(View view) {
 		try {
-			return (view.getId() >>> 24) != 0
+			return view.getId() != View.NO_ID && (view.getId() >>> 24) != 0
 					? view.getResources().getResourceEntryName(view.getId()) : "";
 		} catch (RuntimeException e) {
 			return "";
