@@ -140,6 +140,11 @@ public class ServiceActivity extends WebViewActivity implements
 			userNo = preferences.getString("userNo", "");
 			// 调用web回调函数
 			getWebView().loadUrl("javascript:appLoginCallBack('" + userNo + "')");
+		} else if (resultCode == 210) {
+			// 选择优惠券后回调网页
+			getWebView().loadUrl("javascript:appCouponCallBack('"
+					+ data.getStringExtra("couponId") + "','"
+					+ data.getStringExtra("couponMoney") + "')");
 		}
 	}
 

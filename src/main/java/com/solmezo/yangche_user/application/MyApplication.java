@@ -2,14 +2,18 @@ package com.solmezo.yangche_user.application;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.os.Bundle;
 
 import com.baidu.mapapi.SDKInitializer;
 import com.solmezo.yangche_user.R;
+import com.solmezo.yangche_user.activity.ErrorActivity;
 import com.solmezo.yangche_user.util.SoapClient;
 import com.solmezo.yangche_user.util.WebConfig;
 import com.umeng.socialize.PlatformConfig;
 
+import java.io.PrintWriter;
+import java.io.StringWriter;
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
@@ -64,6 +68,28 @@ public class MyApplication extends Application implements Application.ActivityLi
         WebConfig.webUrl = getResources().getString(R.string.service_url);
         SoapClient.baseUrl = getResources().getString(R.string.data_service_address);
         registerActivityLifecycleCallbacks(this);
+        installErrorHandler();
+    }
+
+    /**
+     * 未捕获的异常由ErrorActivity显示堆栈，再交给原来的处理者
+     */
+    private void installErrorHandler() {
+        final Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
+            @Override
+            public void uncaughtException(Thread thread, Throwable ex) {
+                StringWriter trace = new StringWriter();
+                ex.printStackTrace(new PrintWriter(trace));
+                Intent intent = new Intent(MyApplication.this, ErrorActivity.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.putExtra("Error", trace.toString());
+                startActivity(intent);
+                if (previous != null) {
+                    previous.uncaughtException(thread, ex);
+                }
+            }
+        });
     }
 
     @Override
