@@ -51,7 +51,7 @@ public class AppDriver {
 	static WebServiceStub server;
 
 	/** One screen on the stack and the intent that asked for a result, if any. */
-	static class Screen {
+	public static class Screen {
 		final ActivityController<? extends Activity> controller;
 		final Intent requestIntent;
 
@@ -61,9 +61,9 @@ public class AppDriver {
 		}
 	}
 
-	final List<Screen> stack = new ArrayList<>();
+	public final List<Screen> stack = new ArrayList<>();
 	/** Intents for other apps (browser, dialer, share targets, file picker). */
-	final List<Intent> outside = new ArrayList<>();
+	public final List<Intent> outside = new ArrayList<>();
 
 	/**
 	 * Starts the web-service stand-in (once per JVM) on 127.0.0.1 with the given data file and
