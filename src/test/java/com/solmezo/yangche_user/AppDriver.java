@@ -24,6 +24,8 @@ import android.widget.Toast;
 
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.MapView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -384,6 +386,15 @@ public class AppDriver {
 		} else if (view instanceof WebView) {
 			out.append("  ").append(id.isEmpty() ? "webview" : id).append(": ")
 					.append(shadowOf((WebView) view).getLastLoadedUrl()).append('\n');
+		} else if (view instanceof MapView) {
+			BaiduMap map = ((MapView) view).getMap();
+			out.append("  ").append(id).append(": ").append(map.getOverlays().size())
+					.append(" markers").append(map.isTrafficEnabled() ? ", traffic" : "")
+					.append('\n');
+			if (map.getInfoWindow() != null) {
+				out.append("  info window:\n");
+				describe(map.getInfoWindow().getView(), out);
+			}
 		} else if (view instanceof ImageView && !id.isEmpty()) {
 			out.append("  [").append(id).append(view.isSelected() ? " selected" : "")
 					.append("]\n");

@@ -41,6 +41,7 @@ public class HomeTest {
 	}
 
 	private void chooseCity(int row) {
+		driver.waitFor("the city list (banners follow it)", () -> bannerDots() > 0);
 		driver.click("btn_city");
 		driver.item("listview", row);
 	}

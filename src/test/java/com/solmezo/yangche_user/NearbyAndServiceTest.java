@@ -3,6 +3,8 @@ package com.solmezo.yangche_user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.ViewGroup;
+
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.MapView;
@@ -47,7 +49,8 @@ public class NearbyAndServiceTest {
 	@Test
 	public void maintenanceOpensTheCarPageInAnOpenedCity() {
 		driver.launch(MainActivity.class, null);
-		driver.settle();
+		driver.waitFor("the city list (banners follow it)", () -> ((ViewGroup) driver.find(
+				"viewGroup")).getChildCount() > 0);
 		driver.item("gridview", 1);
 		assertTrue(driver.top() instanceof ServiceActivity);
 		driver.waitFor("the car page", () -> driver.webUrl() != null);
@@ -59,7 +62,8 @@ public class NearbyAndServiceTest {
 	public void maintenanceWithoutLoginLoadsTheCarPageWithAnEmptyCar() {
 		driver.app().getSharedPreferences("config", 0).edit().remove("userNo").commit();
 		driver.launch(MainActivity.class, null);
-		driver.settle();
+		driver.waitFor("the city list (banners follow it)", () -> ((ViewGroup) driver.find(
+				"viewGroup")).getChildCount() > 0);
 		driver.item("gridview", 1);
 		driver.waitFor("the car page", () -> driver.webUrl() != null);
 		assertTrue(driver.webUrl(), driver.webUrl().contains("userCode=&next=ZuoBY&tableID="
