@@ -20,7 +20,6 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
@@ -325,13 +324,12 @@ public class AppDriver {
 	}
 
 	public String lastToast() {
-		Toast toast = ShadowToast.getLatestToast();
-		return toast == null ? null : ShadowToast.getTextOfLatestToast();
+		return ShadowToast.getLatestToast() == null ? null : ShadowToast.getTextOfLatestToast();
 	}
 
 	/** The url the screen's WebView (or the given one) last loaded. */
 	public String webUrl() {
-		WebView web = firstWebView(top().getWindow().getDecorView());
+		WebView web = webView();
 		return web == null ? null : shadowOf(web).getLastLoadedUrl();
 	}
 
