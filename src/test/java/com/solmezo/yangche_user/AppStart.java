@@ -101,6 +101,7 @@ public class AppStart {
 			for (Method method : bridge.getClass().getMethods()) {
 				if (method.getName().equals(words[1])
 						&& method.getParameterCount() == args.length) {
+					method.setAccessible(true);
 					method.invoke(bridge, (Object[]) args);
 				}
 			}
