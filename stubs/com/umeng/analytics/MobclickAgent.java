@@ -1,5 +1,4 @@
-/* Stand-in for the Umeng analytics SDK's MobclickAgent: nothing is sent; the last signed-in id is
- * kept so it can be read back. */
+/* Stand-in for the Umeng analytics SDK's MobclickAgent: nothing is sent. */
 package com.umeng.analytics;
 
 import android.content.Context;
@@ -8,23 +7,13 @@ import android.content.Context;
  * Analytics entry point.
  */
 public class MobclickAgent {
-	private static volatile String profileId;
-
 	private MobclickAgent() {
 	}
 
 	/**
-	 * Remembers the signed-in user id.
+	 * Does nothing.
 	 */
 	public static void onProfileSignIn(String id) {
-		profileId = id;
-	}
-
-	/**
-	 * The id last passed to onProfileSignIn, or null.
-	 */
-	public static String getProfileSignInId() {
-		return profileId;
 	}
 
 	/**

@@ -5,8 +5,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Map state: status updates, my-location settings, overlays, the marker click listener and the
- * info window.
+ * Map state: my-location data, traffic, overlays, the marker click listener and the info window.
+ * Status updates and the my-location settings are taken and dropped.
  */
 public class BaiduMap {
 	/**
@@ -16,9 +16,6 @@ public class BaiduMap {
 		boolean onMarkerClick(Marker marker);
 	}
 
-	private MapStatusUpdate lastMapStatusUpdate;
-	private MyLocationConfiguration myLocationConfiguration;
-	private boolean myLocationEnabled;
 	private MyLocationData myLocationData;
 	private boolean trafficEnabled;
 	private final List<Overlay> overlays = new ArrayList<Overlay>();
@@ -29,34 +26,15 @@ public class BaiduMap {
 	}
 
 	public void setMapStatus(MapStatusUpdate update) {
-		lastMapStatusUpdate = update;
 	}
 
 	public void animateMapStatus(MapStatusUpdate update) {
-		lastMapStatusUpdate = update;
-	}
-
-	/**
-	 * The last update given to setMapStatus or animateMapStatus.
-	 */
-	public MapStatusUpdate getLastMapStatusUpdate() {
-		return lastMapStatusUpdate;
 	}
 
 	public void setMyLocationConfigeration(MyLocationConfiguration configuration) {
-		myLocationConfiguration = configuration;
-	}
-
-	public MyLocationConfiguration getMyLocationConfigeration() {
-		return myLocationConfiguration;
 	}
 
 	public void setMyLocationEnabled(boolean enabled) {
-		myLocationEnabled = enabled;
-	}
-
-	public boolean isMyLocationEnabled() {
-		return myLocationEnabled;
 	}
 
 	public void setMyLocationData(MyLocationData data) {

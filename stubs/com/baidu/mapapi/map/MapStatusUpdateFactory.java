@@ -11,10 +11,10 @@ public class MapStatusUpdateFactory {
 	}
 
 	public static MapStatusUpdate newMapStatus(MapStatus mapStatus) {
-		return new MapStatusUpdate(mapStatus, null);
+		return new MapStatusUpdate();
 	}
 
 	public static MapStatusUpdate newLatLng(LatLng latLng) {
-		return new MapStatusUpdate(null, latLng);
+		return new MapStatusUpdate();
 	}
 }

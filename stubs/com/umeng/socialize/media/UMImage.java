@@ -8,16 +8,13 @@ import android.content.Context;
  */
 public class UMImage {
 	private final String url;
-	private final int drawableRes;
 
 	public UMImage(Context context, String url) {
 		this.url = url;
-		this.drawableRes = 0;
 	}
 
 	public UMImage(Context context, int drawableRes) {
 		this.url = null;
-		this.drawableRes = drawableRes;
 	}
 
 	/**
@@ -25,12 +22,5 @@ public class UMImage {
 	 */
 	public String getUrl() {
 		return url;
-	}
-
-	/**
-	 * The drawable resource id, or 0 when made from a url.
-	 */
-	public int getDrawableRes() {
-		return drawableRes;
 	}
 }
