@@ -180,8 +180,8 @@ public class WebServiceStub {
                 JSONArray news = section("news").getJSONArray(str(p, "City"));
                 return news == null || news.isEmpty() ? "" : news.toJSONString();
             }
-            case "SmsgCode": return smsgCode(str(p, "PhoneNo"), str(p, "Code"));
-            case "UserLogin": return userLogin(str(p, "UserNo"));
+            case "SmsgCode": return smsgCode(str(p, "PhoneNo"));
+            case "UserLogin": return userLogin(str(p, "UserNo"), str(p, "Pass"));
             case "SetUserName": return setUserName(str(p, "UserNo"), str(p, "UserName"));
             case "SetFatherCode": return setFatherCode(str(p, "UserNo"), str(p, "Code"));
             case "GetCoupon": return listOrNoData(section("coupons").getJSONArray(str(p, "UserNo")));
@@ -208,14 +208,18 @@ public class WebServiceStub {
         return out.toJSONString();
     }
 
-    private String smsgCode(String phone, String code) {
+    /** Makes a 6-digit code and "texts" it: keeps it under smsCodes, where a run or test reads it. */
+    private String smsgCode(String phone) {
         if (!phone.matches("\\d{11}")) return "Error";
-        section("smsCodes").put(phone, code);
+        section("smsCodes").put(phone, String.format("%06d", random.nextInt(1_000_000)));
         return "Success";
     }
 
-    private String userLogin(String userNo) {
+    /** The password is the code texted to the number; it counts once, and anything else is NoData. */
+    private String userLogin(String userNo, String pass) {
         if (userNo.isEmpty()) return "Error";
+        if (pass.isEmpty() || !pass.equals(section("smsCodes").getString(userNo))) return "NoData";
+        section("smsCodes").remove(userNo);
         JSONObject users = section("users");
         JSONObject u = users.getJSONObject(userNo);
         if (u == null) {

@@ -5,15 +5,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.SharedPreferences;
-import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
 import com.solmezo.yangche_user.activity.LoginActivity;
+import com.solmezo.yangche_user.util.SoapClient;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.HashMap;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
@@ -68,9 +71,18 @@ public class LoginTest {
 		assertEquals("验证码不能为空！", driver.lastToast());
 		driver.type("et_code", "x" + sentCode("13800138000"));
 		driver.click("btn_login");
-		assertEquals("验证码有误哦，请重新提交！", ((android.widget.TextView) login
-				.findViewById(R.id.tv_show_msg)).getText().toString());
-		assertEquals(View.VISIBLE, login.findViewById(R.id.tv_show_msg).getVisibility());
+		driver.waitFor("the refusal", () -> "登录失败，请稍后再试！".equals(driver.lastToast()));
 		assertTrue(!login.isFinishing());
+
+		// A client that skips the screen gets nothing for the number alone or a code of its own.
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("PhoneNo", "13800138000");
+		params.put("Code", "123456");
+		SoapClient.callWebService("SmsgCode", params, SoapClient.baseUrl);
+		params.put("UserNo", "13800138000");
+		params.put("Pass", "");
+		assertEquals("NoData", SoapClient.callWebService("UserLogin", params, SoapClient.baseUrl));
+		params.put("Pass", "123456");
+		assertEquals("NoData", SoapClient.callWebService("UserLogin", params, SoapClient.baseUrl));
 	}
 }

@@ -29,6 +29,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 	private EditText phoneEditText;
 	EditText codeEditText;
 	String verifyCode;
+	private boolean codeRequested;
 	private TextView messageView;
 	private Button getCodeButton;
 	private VerifyCodeHelper codeTimer;
@@ -53,8 +54,8 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 				Toast.makeText(context, "手机号码不规范，请重新输入！", Toast.LENGTH_SHORT)
 						.show();
 			} else {
-				verifyCode = codeTimer.getCode();
-				LogUtil.i("LoginActivity", "code generated");
+				codeRequested = true;
+				LogUtil.i("LoginActivity", "code requested");
 				requestCode(phone);
 			}
 			break;
@@ -66,22 +67,16 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 				messageView.setVisibility(View.VISIBLE);
 
 			} else {
-				if (TextUtils.isEmpty(verifyCode)) {
+				if (!codeRequested) {
 					Toast.makeText(context, "请先获取验证码！", Toast.LENGTH_SHORT).show();
 				} else {
 					String code = codeEditText.getText().toString().trim();
 					if (TextUtils.isEmpty(code)) {
 						Toast.makeText(context, "验证码不能为空！", Toast.LENGTH_SHORT).show();
 					} else {
-
-						if (!verifyCode.equals(code)) {
-							
-							messageView.setText("验证码有误哦，请重新提交！");
-							messageView.setVisibility(View.VISIBLE);
-						} else {
-							submitLogin();
-						}
-
+						// The server checks the code that it texted.
+						verifyCode = code;
+						submitLogin();
 					}
 				}
 			}

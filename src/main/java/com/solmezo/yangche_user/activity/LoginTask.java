@@ -16,8 +16,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Logs in with the phone number only (empty password and device id, Type 0) and saves the returned
- * profile in the "config" preferences.
+ * Logs in with the phone number and the texted code as password (empty device id, Type 0) and saves
+ * the returned profile in the "config" preferences.
  */
 class LoginTask extends AsyncTask<Void, String, String> {
 	final LoginActivity activity;
@@ -30,7 +30,7 @@ class LoginTask extends AsyncTask<Void, String, String> {
 	protected String doInBackground(Void... arg0) {
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("UserNo", activity.phone);
-		params.put("Pass", "");
+		params.put("Pass", activity.verifyCode);
 		params.put("DeviceId", "");
 		params.put("Type", 0);
 		params.put("Secret", "YOUR_API_SECRET");

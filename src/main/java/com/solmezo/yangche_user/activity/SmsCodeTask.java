@@ -11,7 +11,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Asks the server to text activity.verifyCode, so that value must be set before the task runs.
+ * Asks the server to text a code that it makes and keeps for the login's check.
  * This call uses a fixed address, not SoapClient.baseUrl.
  */
 class SmsCodeTask extends AsyncTask<Void, String, String> {
@@ -27,7 +27,6 @@ class SmsCodeTask extends AsyncTask<Void, String, String> {
 	protected String doInBackground(Void... arg0) {
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("PhoneNo", phoneNo);
-		params.put("Code", activity.verifyCode);
 		params.put("Secret", "YOUR_API_SECRET");
 		String result = SoapClient.callWebService("SmsgCode", params,
 				"http://203.0.113.1:8089/");

@@ -4,10 +4,8 @@ import android.content.Context;
 import android.os.CountDownTimer;
 import android.widget.Button;
 
-import java.util.Random;
-
 /**
- * 生成短信验证码，并在获取按钮上倒计时60秒
+ * 在获取验证码按钮上倒计时60秒
  * 
  */
 public class VerifyCodeHelper {
@@ -31,16 +29,6 @@ public class VerifyCodeHelper {
 				VerifyCodeHelper.this.button.setText("获取验证码");
 			}
 		};
-	}
-
-	/** 6位随机数字 */
-	public String getCode() {
-		Random random = new Random();
-		StringBuilder code = new StringBuilder();
-		for (int i = 0; i < 6; i++) {
-			code.append(random.nextInt(10));
-		}
-		return code.toString();
 	}
 
 	public CountDownTimer getMyCount() {
