@@ -27,7 +27,9 @@ import com.solmezo.yangche_user.bean.BannerInfo;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Uncaught errors, pages that fail to load, a page's file input and the back key on pages. */
 @RunWith(RobolectricTestRunner.class)
@@ -145,5 +147,15 @@ public class ErrorAndWebTest {
 		shadowOf(driver.webView()).setCanGoBack(true);
 		pressBack(violations);
 		assertTrue(violations.isFinishing());
+
+		synchronized (AppDriver.server) { // a slow server: the default car is still on its way
+			ActivityController<ServiceActivity> controller = Robolectric.buildActivity(
+					ServiceActivity.class, new Intent(driver.app(), ServiceActivity.class)
+							.putExtra("next", "ZuoBY")).setup();
+			driver.stack.add(new AppDriver.Screen(controller, null));
+			assertEquals(null, driver.webUrl());
+			pressBack(controller.get());
+			assertTrue("back before the first page leaves", controller.get().isFinishing());
+		}
 	}
 }

@@ -84,6 +84,10 @@ public class HomeTest {
 		driver.click("tv_no_news");
 		driver.waitFor("news", () -> driver.top().findViewById(R.id.recyclerview_news)
 				.getVisibility() == View.VISIBLE);
+		View news = driver.find("recyclerview_news");
+		news.measure(0, 0);
+		news.layout(0, 0, 1080, 4000);
+		driver.find("tv_tip_load_more");
 		driver.item("recyclerview_news", 1);
 		assertTrue(driver.top() instanceof NewsDetailActivity);
 		assertEquals("http://www.service.example/news/2.html", driver.webUrl());

@@ -173,7 +173,8 @@ public class ServiceActivity extends WebViewActivity implements
 		System.out.println("ServiceActivity--" + getWebView().getUrl());
 		String url = getWebView().getUrl();
 		String orginal = getWebView().getOriginalUrl();
-		if (keyCode == KeyEvent.KEYCODE_BACK) {
+		// Before the first page loads there is no url, and back leaves as usual.
+		if (keyCode == KeyEvent.KEYCODE_BACK && url != null) {
 			if (((url.contains("mycar.jsp") && orginal.contains("mycar.jsp")) || url
 					.contains("wz_wzdj_watch.jsp"))) {
 				if (orginal.contains("from=FJSJ")) {

@@ -120,7 +120,7 @@ public class CouponAdapter extends BaseAdapter {
 		MyCoupon coupon = coupons.get(position);
 		Date time = parseDate(coupon.time);
 		Date curTime = new Date();
-		// Expired rows get grey text. The other branch does not reset those text colors.
+		// Expired rows get grey text; the other branch restores the layout's colours for a reused row.
 		if (curTime.getTime() > time.getTime()) {// 已过期
 			holder.topEdge.setBackgroundResource(R.drawable.coupons_out_up_down);
 			holder.bottomEdge.setBackgroundResource(R.drawable.coupons_out_up_down);
@@ -134,6 +134,10 @@ public class CouponAdapter extends BaseAdapter {
 			holder.topEdge.setBackgroundResource(R.drawable.coupons_up_down);
 			holder.bottomEdge.setBackgroundResource(R.drawable.coupons_up_down);
 			holder.centerText.setBackgroundResource(R.drawable.coupons_center);
+			holder.centerText.setTextColor(context.getResources().getColor(R.color.blank));
+			holder.nameText.setTextColor(context.getResources().getColor(R.color.blank));
+			holder.moneyText.setTextColor(context.getResources().getColor(R.color.theme_color));
+			holder.deadlineText.setTextColor(context.getResources().getColor(R.color.blank));
 			holder.expiredIcon.setVisibility(View.INVISIBLE);
 		}
 		
@@ -155,6 +159,8 @@ public class CouponAdapter extends BaseAdapter {
 		holder.deadlineText.setText("有效期至：" + coupon.time.substring(0, 10));
 		if (coupon.id.equals(couponId)) {// 已选中
 			holder.selectedIcon.setVisibility(View.VISIBLE);
+		} else {
+			holder.selectedIcon.setVisibility(View.INVISIBLE);
 		}
 		return convertView;
 	}

@@ -31,14 +31,14 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
 	@Override
 	public int getItemCount() {
-		return news == null ? 0 : news.size();
+		return news == null ? 0 : news.size() + 1;
 	}
 
 	@Override
 	public int getItemViewType(int position) {
-		// Type 1 (footer) is returned only for a position equal to getItemCount(). Every position
-		// inside news gets type 0.
-		return position == getItemCount() ? 1 : 0;
+		// Type 1 (footer) is the last position, after the news. Every position inside news gets
+		// type 0.
+		return position == getItemCount() - 1 ? 1 : 0;
 	}
 
 	@Override

@@ -58,6 +58,10 @@ public class CouponsTest {
 				.getCurrentTextColor());
 		assertEquals("有效期至：2020-01-01", ((TextView) expired
 				.findViewById(R.id.coupons_deadline)).getText());
+		View reused = list.getAdapter().getView(0, expired, list);
+		assertEquals("a valid coupon in an expired one's row", coupons.getResources().getColor(
+				R.color.blank), ((TextView) reused.findViewById(R.id.coupons_name))
+				.getCurrentTextColor());
 	}
 
 	@Test
@@ -79,6 +83,8 @@ public class CouponsTest {
 		assertEquals(210, shadowOf(coupons).getResultCode());
 		assertEquals("1002", shadowOf(coupons).getResultIntent().getStringExtra("couponId"));
 		assertEquals("￥15", shadowOf(coupons).getResultIntent().getStringExtra("couponMoney"));
+		assertEquals("another coupon in the chosen one's row", View.INVISIBLE, list.getAdapter()
+				.getView(1, chosen, list).findViewById(R.id.coupons_select).getVisibility());
 	}
 
 	@Test
