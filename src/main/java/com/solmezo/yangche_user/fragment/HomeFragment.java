@@ -132,7 +132,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 		listView.setOnItemClickListener(new CitySelectListener(this));
 		// cityPopup stays null until this runs, and onClick shows a waiting toast meanwhile.
 		cityPopup = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-		cityPopup.setBackgroundDrawable(new ColorDrawable(R.color.gray));
+		cityPopup.setBackgroundDrawable(new ColorDrawable(context.getResources().getColor(R.color.gray)));
 		cityPopup.setOutsideTouchable(true);
 		cityPopup.update();
 		cityPopup.setFocusable(true);

@@ -81,10 +81,14 @@ public class NearbyFragment extends WebViewFragment implements BDLocationListene
 	}
 
 	/**
-	 * Every call creates a new client. The result comes back in onReceiveLocation, which stops the
-	 * client after one fix.
+	 * Every call creates a new client, stopping the one before. The result comes back in
+	 * onReceiveLocation, which stops the client after one fix.
 	 */
 	public void getLocation() {
+		if (locationClient != null) {
+			locationClient.unRegisterLocationListener(this);
+			locationClient.stop();
+		}
 		locationClient = new LocationClient(get_Activity());
 		locationClient.registerLocationListener(this);
 
@@ -114,6 +118,7 @@ public class NearbyFragment extends WebViewFragment implements BDLocationListene
 		// 未定位过时locationClient为空
 		if (locationClient != null) {
 			locationClient.unRegisterLocationListener(this);
+			locationClient.stop();
 		}
 		super.onDestroy();
 	}

@@ -49,6 +49,13 @@ public class LocationService extends Service implements BDLocationListener {
 	}
 
 	@Override
+	public void onDestroy() {
+		locationClient.stop();
+		locationClient.unRegisterLocationListener(this);
+		super.onDestroy();
+	}
+
+	@Override
 	public void onReceiveLocation(BDLocation location) {
 		if (location != null) {
 			String city = location.getCity();
