@@ -32,7 +32,7 @@ import com.bumptech.glide.load.resource.transcode.GifDrawableBytesTranscoder;
 import com.bumptech.glide.load.resource.transcode.GlideBitmapDrawableTranscoder;
 import com.bumptech.glide.request.animation.DrawableCrossFadeViewAnimation;
 import com.bumptech.glide.request.animation.NoAnimation;
-import com.bumptech.glide.request.animation.a_2;
+import com.bumptech.glide.request.animation.DrawableCrossFadeFactory;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.animation.GlideAnimation;
 
@@ -100,7 +100,7 @@ public class GlideTest {
 
 	@Test
 	public void theCrossFadeFactoryCachesOneAnimationForFirstAndOneForLaterResources() {
-		a_2<Drawable> factory = new a_2<>();
+		DrawableCrossFadeFactory<Drawable> factory = new DrawableCrossFadeFactory<>();
 		assertSame(NoAnimation.get(), factory.build(true, true));
 		GlideAnimation<Drawable> first = factory.build(false, true);
 		assertTrue(first instanceof DrawableCrossFadeViewAnimation);

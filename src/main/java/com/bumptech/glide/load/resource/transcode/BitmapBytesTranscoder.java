@@ -3,6 +3,7 @@ package com.bumptech.glide.load.resource.transcode;
 import android.graphics.Bitmap;
 
 import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
 
 import java.io.ByteArrayOutputStream;
 
@@ -15,8 +16,8 @@ public class BitmapBytesTranscoder implements ResourceTranscoder<Bitmap, byte[]>
   /**
    * Bitmap.compress takes the format and a quality from 0 to 100; PNG ignores the quality value.
    */
-  private final Bitmap.CompressFormat a;
-  private final int b;
+  private final Bitmap.CompressFormat compressFormat;
+  private final int quality;
 
   public BitmapBytesTranscoder() {
     // The default is JPEG at quality 100, so it has the least compression but still drops any
@@ -32,8 +33,8 @@ public class BitmapBytesTranscoder implements ResourceTranscoder<Bitmap, byte[]>
    * corresponds to minimal compression.
    */
   public BitmapBytesTranscoder(Bitmap.CompressFormat compressFormat, int quality) {
-    this.a = compressFormat;
-    this.b = quality;
+    this.compressFormat = compressFormat;
+    this.quality = quality;
   }
 
   @Override
@@ -48,9 +49,9 @@ public class BitmapBytesTranscoder implements ResourceTranscoder<Bitmap, byte[]>
     ByteArrayOutputStream os = new ByteArrayOutputStream();
     // Compression must run before recycle, because recycle gives up the bitmap that compress
     // reads.
-    toTranscode.get().compress(a, b, os);
+    toTranscode.get().compress(compressFormat, quality, os);
     // The input bitmap resource is recycled after encoding, so callers must not reuse it.
     toTranscode.recycle();
-    return new com.bumptech.glide.load.resource.bytes.BytesResource(os.toByteArray());
+    return new BytesResource(os.toByteArray());
   }
 }

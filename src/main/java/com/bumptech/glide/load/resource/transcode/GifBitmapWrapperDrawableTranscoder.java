@@ -4,22 +4,24 @@ import android.graphics.Bitmap;
 
 import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.load.resource.gifbitmap.GifBitmapWrapper;
 
 /**
  * A {@link ResourceTranscoder} that converts
- * the {@link com.bumptech.glide.load.resource.gifbitmap.GifBitmapWrapper} to a {@link com.bumptech.glide.load.resource.drawable.GlideDrawable}
+ * the {@link GifBitmapWrapper} to a {@link GlideDrawable}
  * resource, using its bitmap resource if present and its gif resource otherwise.
  */
 public class GifBitmapWrapperDrawableTranscoder implements
-    ResourceTranscoder<com.bumptech.glide.load.resource.gifbitmap.GifBitmapWrapper,com.bumptech.glide.load.resource.drawable.GlideDrawable> {
+    ResourceTranscoder<GifBitmapWrapper, GlideDrawable> {
   /**
    * This transcoder is used only for the bitmap branch. Gif content passes through without it.
    */
-  private final ResourceTranscoder<Bitmap, GlideBitmapDrawable> a;
+  private final ResourceTranscoder<Bitmap, GlideBitmapDrawable> bitmapDrawableResourceTranscoder;
 
   public GifBitmapWrapperDrawableTranscoder(
       ResourceTranscoder<Bitmap, GlideBitmapDrawable> bitmapDrawableResourceTranscoder) {
-    this.a = bitmapDrawableResourceTranscoder;
+    this.bitmapDrawableResourceTranscoder = bitmapDrawableResourceTranscoder;
   }
 
   @Override
@@ -28,20 +30,20 @@ public class GifBitmapWrapperDrawableTranscoder implements
   }
 
   @Override
-  public Resource<com.bumptech.glide.load.resource.drawable.GlideDrawable> transcode(Resource<com.bumptech.glide.load.resource.gifbitmap.GifBitmapWrapper> toTranscode) {
-    com.bumptech.glide.load.resource.gifbitmap.GifBitmapWrapper gifBitmap = toTranscode.get();
+  public Resource<GlideDrawable> transcode(Resource<GifBitmapWrapper> toTranscode) {
+    GifBitmapWrapper gifBitmap = toTranscode.get();
     Resource<Bitmap> bitmapResource = gifBitmap.getBitmapResource();
 
-    final Resource<com.bumptech.glide.load.resource.drawable.GlideDrawable> result;
+    final Resource<GlideDrawable> result;
     if (bitmapResource != null) {
       // The bitmap branch wins whenever a bitmap resource is present, even if a gif resource also
       // exists. The double cast through raw Resource bridges generic types that Java will not
       // convert directly.
-      result = (Resource<com.bumptech.glide.load.resource.drawable.GlideDrawable>) (Resource) a.transcode(bitmapResource);
+      result = (Resource<GlideDrawable>) (Resource) bitmapDrawableResourceTranscoder.transcode(bitmapResource);
     } else {
       // The gif resource is returned as is, without transcoding. It is also not recycled here,
       // since it becomes the result.
-      result = (Resource<com.bumptech.glide.load.resource.drawable.GlideDrawable>) (Resource) gifBitmap.getGifResource();
+      result = (Resource<GlideDrawable>) (Resource) gifBitmap.getGifResource();
     }
     return result;
   }

@@ -1,13 +1,15 @@
 package com.bumptech.glide.load.resource.transcode;
 
 import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 /**
  * A {@link ResourceTranscoder} that converts {@link
- * com.bumptech.glide.load.resource.gif.GifDrawable} resources to bytes by obtaining
- * the data held by the {@link com.bumptech.glide.load.resource.gif.GifDrawable}.
+ * GifDrawable} resources to bytes by obtaining
+ * the data held by the {@link GifDrawable}.
  */
-public class GifDrawableBytesTranscoder implements ResourceTranscoder<com.bumptech.glide.load.resource.gif.GifDrawable,byte[]> {
+public class GifDrawableBytesTranscoder implements ResourceTranscoder<GifDrawable, byte[]> {
   @Override
   public String getId() {
     return "GifDrawableBytesTranscoder.com.bumptech.glide.load.resource.transcode";
@@ -17,9 +19,9 @@ public class GifDrawableBytesTranscoder implements ResourceTranscoder<com.bumpte
    * The gif's stored bytes are wrapped directly, with no re-encoding.
    */
   @Override
-  public Resource<byte[]> transcode(Resource<com.bumptech.glide.load.resource.gif.GifDrawable> toTranscode) {
-    com.bumptech.glide.load.resource.gif.GifDrawable gifData = toTranscode.get();
+  public Resource<byte[]> transcode(Resource<GifDrawable> toTranscode) {
+    GifDrawable gifData = toTranscode.get();
     // The input resource is not recycled, so its owner still controls its lifetime.
-    return new com.bumptech.glide.load.resource.bytes.BytesResource(gifData.getData());
+    return new BytesResource(gifData.getData());
   }
 }

@@ -9,16 +9,16 @@ import android.view.animation.Animation;
  * Wraps the animations built by {@link ViewAnimationFactory} in {@link DrawableCrossFadeViewAnimation} with a fixed duration
  * (300 ms by default), creating each wrapped animation only once.
  */
-public class a_2<T extends Drawable> implements GlideAnimationFactory<T> {
+public class DrawableCrossFadeFactory<T extends Drawable> implements GlideAnimationFactory<T> {
   /**
-   * These are created lazily in a() and b() and cached. Each is built at most once per instance.
+   * These are created lazily in getFirstResourceAnimation() and getSecondResourceAnimation() and cached. Each is built at most once per instance.
    */
-  private DrawableCrossFadeViewAnimation<T> c;
-  private DrawableCrossFadeViewAnimation<T> d;
-  private final ViewAnimationFactory<T> a;
-  private final int b;
+  private DrawableCrossFadeViewAnimation<T> firstResourceAnimation;
+  private DrawableCrossFadeViewAnimation<T> secondResourceAnimation;
+  private final ViewAnimationFactory<T> animationFactory;
+  private final int duration;
 
-  public a_2() {
+  public DrawableCrossFadeFactory() {
     // The default duration is 300 ms.
     this(300);
   }
@@ -26,15 +26,15 @@ public class a_2<T extends Drawable> implements GlideAnimationFactory<T> {
   /**
    * @param duration The duration of the animation in milliseconds.
    */
-  public a_2(int duration) {
-    this(new ViewAnimationFactory<T>(new b(duration)), duration);
+  public DrawableCrossFadeFactory(int duration) {
+    this(new ViewAnimationFactory<T>(new DefaultAnimationFactory(duration)), duration);
   }
 
   /**
    * @param defaultAnimationAnimationId The animation resource to use.
    * @param duration The duration of the animation in milliseconds.
    */
-  public a_2(Context appContext, int defaultAnimationAnimationId,
+  public DrawableCrossFadeFactory(Context appContext, int defaultAnimationAnimationId,
       int duration) {
     this(
         new ViewAnimationFactory<T>(appContext, defaultAnimationAnimationId), duration);
@@ -44,35 +44,35 @@ public class a_2<T extends Drawable> implements GlideAnimationFactory<T> {
    * @param defaultAnimationAnimation The animation to use.
    * @param duration The duration of the animation in milliseconds.
    */
-  public a_2(Animation defaultAnimationAnimation, int duration) {
+  public DrawableCrossFadeFactory(Animation defaultAnimationAnimation, int duration) {
     this(new ViewAnimationFactory<T>(defaultAnimationAnimation), duration);
   }
 
-  a_2(ViewAnimationFactory<T> factory, int duration) {
-    this.a = factory;
-    this.b = duration;
+  DrawableCrossFadeFactory(ViewAnimationFactory<T> factory, int duration) {
+    this.animationFactory = factory;
+    this.duration = duration;
   }
 
   /**
    * Used for the first resource of a request. The factory call passes false and true.
    */
-  private GlideAnimation<T> a() {
-    if (c == null) {
-      GlideAnimation<T> defaultAnimation = a.build(false, true);
-      c = new DrawableCrossFadeViewAnimation<T>(defaultAnimation, b);
+  private GlideAnimation<T> getFirstResourceAnimation() {
+    if (firstResourceAnimation == null) {
+      GlideAnimation<T> defaultAnimation = animationFactory.build(false, true);
+      firstResourceAnimation = new DrawableCrossFadeViewAnimation<T>(defaultAnimation, duration);
     }
-    return c;
+    return firstResourceAnimation;
   }
 
   /**
    * Used for later resources. The factory call passes false and false.
    */
-  private GlideAnimation<T> b() {
-    if (this.d == null) {
-      GlideAnimation<T> defaultAnimation = a.build(false, false);
-      this.d = new DrawableCrossFadeViewAnimation<T>(defaultAnimation, b);
+  private GlideAnimation<T> getSecondResourceAnimation() {
+    if (this.secondResourceAnimation == null) {
+      GlideAnimation<T> defaultAnimation = animationFactory.build(false, false);
+      this.secondResourceAnimation = new DrawableCrossFadeViewAnimation<T>(defaultAnimation, duration);
     }
-    return this.d;
+    return this.secondResourceAnimation;
   }
 
   @Override
@@ -81,16 +81,16 @@ public class a_2<T extends Drawable> implements GlideAnimationFactory<T> {
     // their own cached wrapper.
     return isFromMemoryCache
         ? NoAnimation.<T>get() : isFirstResource
-        ? a() : b();
+        ? getFirstResourceAnimation() : getSecondResourceAnimation();
   }
 
   /**
    * The default animation: a fade in from transparent to opaque over the given duration.
    */
-  private static class b implements ViewAnimation.AnimationFactory {
+  private static class DefaultAnimationFactory implements ViewAnimation.AnimationFactory {
     private final int duration;
 
-    b(int duration) {
+    DefaultAnimationFactory(int duration) {
       this.duration = duration;
     }
 
