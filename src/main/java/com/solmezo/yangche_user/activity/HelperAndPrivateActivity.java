@@ -24,7 +24,7 @@ public class HelperAndPrivateActivity extends WebViewActivity {
 		PushAgent.getInstance(this).onAppStart();
 		getWebView().setWebViewClient(
 				new ErrorWebViewClient(getWebView(), this, true));
-		loadUrl2(WebConfig.webUrl+url);
+		loadUrl(WebConfig.webUrl+url);
 		LogUtil.i("HelperAndPrivateActivity", "url="+WebConfig.webUrl + url);
 	}
 

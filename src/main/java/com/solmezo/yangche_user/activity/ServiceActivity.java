@@ -59,7 +59,7 @@ public class ServiceActivity extends WebViewActivity implements
 
 		LogUtil.i("ServiceActivity", "netUrl=" + netUrl);
 		currentUrl = netUrl;
-		loadUrl2(netUrl);
+		loadUrl(netUrl);
 	}
 
 	private boolean isSiteUrl(String url) {
@@ -101,7 +101,7 @@ public class ServiceActivity extends WebViewActivity implements
 						+ "/user/wz_wzdj.jsp?userCode=" + userNo + "&sys=A"
 						+ "&lat=" + latitudeText + "&log=" + longitudeText;
 				LogUtil.i("ServiceActivity", "netUrl=" + netUrl);
-				loadUrl2(netUrl);
+				loadUrl(netUrl);
 			}
 		}
 
@@ -111,13 +111,13 @@ public class ServiceActivity extends WebViewActivity implements
 			String url = WebConfig.webUrl + "/user/order_detail.jsp?userCode="
 					+ userNo + "&orderNo=" + orderNo + "&sys=" + "A";
 			LogUtil.i("ServiceActivity", "netUrl=" + url);
-			loadUrl2(url);
+			loadUrl(url);
 		}
 
 		// 附近商家跳转
 		String narbyUrl = getIntent().getStringExtra("narbyUrl");
 		if (!TextUtils.isEmpty(narbyUrl) && isSiteUrl(narbyUrl)) {
-			loadUrl2(narbyUrl);
+			loadUrl(narbyUrl);
 		}
 	}
 

@@ -20,6 +20,6 @@ public class ViolationOrderActivity extends WebViewActivity {
 		String userNo = preferences.getString("userNo", "");
 		((MyApplication) getApplication()).addActivity(this);
 		String netUrl = WebConfig.webUrl + "/user/wz_wzdj_list.jsp?userCode=" + userNo + "&sys=A";
-		loadUrl2(netUrl);
+		loadUrl(netUrl);
 	}
 }

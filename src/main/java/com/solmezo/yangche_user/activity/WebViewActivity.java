@@ -72,7 +72,7 @@ public class WebViewActivity extends BaseActivity {
 		}
 	}
 
-	protected void loadUrl2(String url) {
+	protected void loadUrl(String url) {
 		if (null != webView) {
 			webView.stopLoading();
 			webView.loadUrl(url);

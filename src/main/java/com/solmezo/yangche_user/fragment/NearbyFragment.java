@@ -176,5 +176,5 @@ public class NearbyFragment extends WebViewFragment implements BDLocationListene
 		}
 	}
 
-	private Handler defaultCarHandler = new DefaultCarHandler2(this);
+	private Handler defaultCarHandler = new NearbyDefaultCarHandler(this);
 }

@@ -12,10 +12,10 @@ import com.solmezo.yangche_user.util.LogUtil;
 /**
  * @TODO 处理webservice获取用户最近选择车辆数据响应，启动相应的加载首页功能
  */
-class DefaultCarHandler2 extends Handler {
+class NearbyDefaultCarHandler extends Handler {
 	final NearbyFragment fragment;
 
-	DefaultCarHandler2(NearbyFragment fragment) {
+	NearbyDefaultCarHandler(NearbyFragment fragment) {
 		this.fragment = fragment;
 	}
 
