@@ -43,8 +43,8 @@ public class CouponsActivity extends BaseActivity {
 		if (couponType.couponType == 2) {
 			View head = View.inflate(context, R.layout.view_coupon_header,
 					null);
-			View cancleButton = head.findViewById(R.id.btn_no_use);
-			cancleButton.setOnClickListener(new CouponCancelClickListener(this));
+			View cancelButton = head.findViewById(R.id.btn_no_use);
+			cancelButton.setOnClickListener(new CouponCancelClickListener(this));
 			listView.addHeaderView(head);
 			listView.setOnItemClickListener(new CouponItemClickListener(this));
 		}

@@ -21,20 +21,20 @@ class DefaultCarHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		if (msg.what == 301) {
-			String carresult = (String) msg.obj;
+			String carResult = (String) msg.obj;
 			LogUtil.i("ServiceActivity", "GetDefaultCarW--result="
-					+ carresult);
+					+ carResult);
 			DefaultCar defaultCar;
 			// An empty, "Error" or "NoData" result gives an empty DefaultCar, so the car page is
 			// still loaded, with blank data.
-			if (TextUtils.isEmpty(carresult))
+			if (TextUtils.isEmpty(carResult))
 				defaultCar = new DefaultCar();
-			else if ("Error".equals(carresult)) {
+			else if ("Error".equals(carResult)) {
 				defaultCar = new DefaultCar();
-			} else if ("NoData".equals(carresult)) {
+			} else if ("NoData".equals(carResult)) {
 				defaultCar = new DefaultCar();
 			} else {
-				defaultCar = JSON.parseObject(carresult, DefaultCar.class);
+				defaultCar = JSON.parseObject(carResult, DefaultCar.class);
 			}
 			activity.loadCarPage(defaultCar);
 		}

@@ -114,8 +114,8 @@ class ParkingMarkerClickListener implements BaiduMap.OnMarkerClickListener {
 		}
 		btnGoPark.setOnClickListener(new NaviClickListener(this, parking));
 		LatLng ll = marker.getPosition();
-		InfoWindow mInfoWindow = new InfoWindow(infoContent, ll, -100);
-		parkingActivity.baiduMap.showInfoWindow(mInfoWindow);
+		InfoWindow infoWindow = new InfoWindow(infoContent, ll, -100);
+		parkingActivity.baiduMap.showInfoWindow(infoWindow);
 		return true;
 	}
 }

@@ -172,12 +172,12 @@ public class ServiceActivity extends WebViewActivity implements
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		System.out.println("ServiceActivity--" + getWebView().getUrl());
 		String url = getWebView().getUrl();
-		String orginal = getWebView().getOriginalUrl();
+		String originalUrl = getWebView().getOriginalUrl();
 		// Before the first page loads there is no url, and back leaves as usual.
 		if (keyCode == KeyEvent.KEYCODE_BACK && url != null) {
-			if (((url.contains("mycar.jsp") && orginal.contains("mycar.jsp")) || url
+			if (((url.contains("mycar.jsp") && originalUrl.contains("mycar.jsp")) || url
 					.contains("wz_wzdj_watch.jsp"))) {
-				if (orginal.contains("from=FJSJ")) {
+				if (originalUrl.contains("from=FJSJ")) {
 					return super.onKeyDown(keyCode, event);
 				} else {
 					if (getWebView().canGoBack()) {

@@ -61,10 +61,10 @@ public class HomeGridAdapter extends BaseAdapter {
 			convertView = LayoutInflater.from(context).inflate(
 					R.layout.view_home_item, parent, false);
 		}
-		ImageView icon_img = (ImageView) convertView
+		ImageView iconImage = (ImageView) convertView
 				.findViewById(R.id.iv_home_item_img);
 		HomeItem item = (HomeItem) getItem(position);
-		icon_img.setImageResource(item.icon);
+		iconImage.setImageResource(item.icon);
 		return convertView;
 	}
 }

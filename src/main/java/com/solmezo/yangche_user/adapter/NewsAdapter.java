@@ -44,37 +44,37 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 	@Override
 	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 		if (holder instanceof NewsViewHolder) {
-			NewsViewHolder mHolder = (NewsViewHolder) holder;
+			NewsViewHolder newsHolder = (NewsViewHolder) holder;
 			NewsInfo info = news.get(position);
-			mHolder.titleText.setText(info.title);
-			mHolder.contentText.setText(info.content);
+			newsHolder.titleText.setText(info.title);
+			newsHolder.contentText.setText(info.content);
 			// The same drawable serves as placeholder and error image, so a failed load looks like
 			// a pending one.
-			Glide.with(mHolder.titleText.getContext()).load(info.img)
+			Glide.with(newsHolder.titleText.getContext()).load(info.img)
 					.fitCenter()
 					.placeholder(R.drawable.default_news_img)
 					.error(R.drawable.default_news_img).crossFade()
-					.into(mHolder.image);
+					.into(newsHolder.image);
 		}else if (holder instanceof NewsFooterViewHolder) {
-			NewsFooterViewHolder mHolder = (NewsFooterViewHolder) holder;
-			mHolder.loadingView.setVisibility(loadingStatus);
+			NewsFooterViewHolder footerHolder = (NewsFooterViewHolder) holder;
+			footerHolder.loadingView.setVisibility(loadingStatus);
 		}
 	}
 
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-		RecyclerView.ViewHolder Holder = null;
+		RecyclerView.ViewHolder holder = null;
 		if (viewType == 0) {
 			View item = LayoutInflater.from(parent.getContext()).inflate(
 					R.layout.item_news, parent, false);
-			Holder = new NewsViewHolder(this, item);
+			holder = new NewsViewHolder(this, item);
 		} else if (viewType == 1) {
 			View footer = LayoutInflater.from(parent.getContext()).inflate(
 					R.layout.item_news_footer, parent, false);
-			Holder = new NewsFooterViewHolder(this, footer);
+			holder = new NewsFooterViewHolder(this, footer);
 		}
 		// View types other than 0 and 1 return null.
-		return Holder;
+		return holder;
 	}
 
    public void refresh(List<NewsInfo> news) {

@@ -26,7 +26,7 @@ class BannerClickListener implements ImageCycleCallback {
 
     @Override
     public void displayImage(String imageUrl, ImageView imageView) {
-        Glide.with(fragment.get_Activity())
+        Glide.with(fragment.getHostActivity())
                 .load(imageUrl)
                 .placeholder(R.drawable.default_banner)
                 .error(R.drawable.default_banner)

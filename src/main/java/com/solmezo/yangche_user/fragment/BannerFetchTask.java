@@ -67,7 +67,7 @@ class BannerFetchTask extends AsyncTask<Void, Void, String> {
     }
 
     @Override
-    protected void onPostExecute(String aVoid) {
-        showBanners(aVoid);
+    protected void onPostExecute(String result) {
+        showBanners(result);
     }
 }

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * Keeps one view per fragment instance. Subclasses build it in oncreateView, which runs only while
+ * Keeps one view per fragment instance. Subclasses build it in createView, which runs only while
  * rootView is null.
  */
 public abstract class BaseFragment extends Fragment {
@@ -16,13 +16,13 @@ public abstract class BaseFragment extends Fragment {
 	protected View rootView;
 	private Activity activity;
 
-	public abstract View oncreateView(LayoutInflater inflater,
+	public abstract View createView(LayoutInflater inflater,
 			ViewGroup container, Bundle saveInstanceState);
 
 	/**
 	 * The Activity captured when the view was first built, and null before that.
 	 */
-	public Activity get_Activity() {
+	public Activity getHostActivity() {
 		return activity;
 	}
 
@@ -33,7 +33,7 @@ public abstract class BaseFragment extends Fragment {
 		// the view is created once and reused afterwards
 		if (rootView == null) {
 			activity = getActivity();
-			rootView = oncreateView(inflater, container, saveInstanceState);
+			rootView = createView(inflater, container, saveInstanceState);
 		}
 		return rootView;
 	}

@@ -68,7 +68,7 @@ class CityFetchTask extends AsyncTask<Void, Void, String> {
     }
 
     @Override
-    protected void onPostExecute(String aVoid) {
-        showCities(aVoid);
+    protected void onPostExecute(String result) {
+        showCities(result);
     }
 }

@@ -49,7 +49,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 	NewsAdapter newsAdapter;
 	List<BannerInfo> bannerList;
 	List<NewsInfo> newsData;
-	String cityName;
+	String lastNewsResult;
 	Context context;
 	ProgressBar progressBar;
 
@@ -151,7 +151,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 		cityButton.setText(cityName + " ");
 		cityButton.setOnClickListener(this);
 		bannerView = (ImageCycleView) rootView.findViewById(R.id.ad_view);
-		LogUtil.i("HomeFragment", "device_token=" + UmengRegistrar.getRegistrationId(get_Activity()));
+		LogUtil.i("HomeFragment", "device_token=" + UmengRegistrar.getRegistrationId(getHostActivity()));
 		loadCities();
 		initNewsList(rootView);
 	}
@@ -170,8 +170,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 	}
 
 	@Override
-	public View oncreateView(LayoutInflater inflater, ViewGroup container, Bundle saveInstanceState) {
-		context = get_Activity();
+	public View createView(LayoutInflater inflater, ViewGroup container, Bundle saveInstanceState) {
+		context = getHostActivity();
 		rootView = View.inflate(context, R.layout.fragment_home, null);
 		initViews();
 		return rootView;
@@ -192,7 +192,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 	@Override
 	public void onPause() {
 		// Stop cycling while hidden. onResume restarts it.
-		bannerView.pushImageCycle();
+		bannerView.stopImageCycle();
 		super.onPause();
 	}
 

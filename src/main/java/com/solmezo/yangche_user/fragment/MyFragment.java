@@ -73,7 +73,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
 				if (TextUtils.isEmpty(name)) {
 					name = defaultCar.bname + "车主";
 				}
-				Glide.with(get_Activity())
+				Glide.with(getHostActivity())
 						.load(WebConfig.webUrl + "/user/series/series/" + defaultCar.img).into(avatarView);
 				userNameView.setText(name);
 				userDescView.setText(defaultCar.sname + " " + defaultCar.name);
@@ -98,7 +98,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
 		}
 	}
 
-	private void loadDefaultCar() {
+	private void loadOrderSums() {
 		new OrderSumFetchTask(this).execute();
 	}
 
@@ -121,7 +121,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
 		nameEdit.setSelection(content.length());
 		nameEdit.requestFocus();
 		nameEdit.setFocusableInTouchMode(true);
-		cancelText.setOnClickListener(new OrderDialogCloseListener(this));
+		cancelText.setOnClickListener(new EditCancelClickListener(this));
 		okText.setOnClickListener(new NicknameSaveListener(this));
 		editDialog.show();
 	}
@@ -132,7 +132,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
 
 	protected void initViews() {
 		// prefs must exist before onStart, which reads it first thing.
-		prefs = get_Activity().getSharedPreferences("config", context.MODE_PRIVATE);
+		prefs = getHostActivity().getSharedPreferences("config", context.MODE_PRIVATE);
 		avatarView = (ImageView) rootView.findViewById(R.id.iv_user_img);
 		userNameView = (TextView) rootView.findViewById(R.id.tv_user_name);
 		userDescView = (TextView) rootView.findViewById(R.id.tv_user_desc);
@@ -161,8 +161,8 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
 	}
 
 	@Override
-	public View oncreateView(LayoutInflater inflater, ViewGroup container, Bundle saveInstanceState) {
-		context = get_Activity();
+	public View createView(LayoutInflater inflater, ViewGroup container, Bundle saveInstanceState) {
+		context = getHostActivity();
 		rootView = View.inflate(context, R.layout.fragment_my, null);
 		initViews();
 		return rootView;
@@ -176,7 +176,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
 		userNo = prefs.getString("userNo", "");
 		if (!TextUtils.isEmpty(userNo)) {
 			DefaultCarLoader.getDefaultCar(userNo, handler);
-			loadDefaultCar();
+			loadOrderSums();
 		} else {
 			refreshUserInfo();
 		}

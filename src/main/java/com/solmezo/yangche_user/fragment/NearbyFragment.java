@@ -42,7 +42,7 @@ public class NearbyFragment extends WebViewFragment implements BDLocationListene
 	 * Private "config" store. It holds city, userNo and the should_load flag read in onStart.
 	 */
 	private SharedPreferences getConfigPreferences() {
-		return get_Activity().getSharedPreferences("config", Activity.MODE_PRIVATE);
+		return getHostActivity().getSharedPreferences("config", Activity.MODE_PRIVATE);
 	}
 
 	/**
@@ -89,7 +89,7 @@ public class NearbyFragment extends WebViewFragment implements BDLocationListene
 			locationClient.unRegisterLocationListener(this);
 			locationClient.stop();
 		}
-		locationClient = new LocationClient(get_Activity());
+		locationClient = new LocationClient(getHostActivity());
 		locationClient.registerLocationListener(this);
 
 		LocationClientOption option = new LocationClientOption();
@@ -108,7 +108,7 @@ public class NearbyFragment extends WebViewFragment implements BDLocationListene
 		super.onActivityCreated(savedInstanceState);
 		// Runs after the view exists. If initWebView found no network, webView is null and the
 		// bridge is not registered.
-		setJsInterface(new NearbyJsBridge(this, get_Activity()));
+		setJsInterface(new NearbyJsBridge(this, getHostActivity()));
 		// Cached here because onStart, which comes after this callback, reads it.
 		configPreferences = getConfigPreferences();
 	}
@@ -161,9 +161,9 @@ public class NearbyFragment extends WebViewFragment implements BDLocationListene
 	}
 
 	@Override
-	public View oncreateView(LayoutInflater inflater, ViewGroup container,
+	public View createView(LayoutInflater inflater, ViewGroup container,
 							 Bundle savedInstanceState) {
-		return super.oncreateView(inflater, container, savedInstanceState);
+		return super.createView(inflater, container, savedInstanceState);
 	}
 	
 	@Override

@@ -12,15 +12,15 @@ import com.solmezo.yangche_user.bean.JSCallAndroid;
 class NearbyJsBridge extends JSCallAndroid {
 	final NearbyFragment fragment;
 
-	public NearbyJsBridge(NearbyFragment fragment, Activity active) {
-		super(active);
+	public NearbyJsBridge(NearbyFragment fragment, Activity activity) {
+		super(activity);
 		this.fragment = fragment;
 	}
 
 	@JavascriptInterface
 	@Override
-	public void narbyStore(String storeId) {
-		super.narbyStore(storeId);
+	public void narbyStore(String url) {
+		super.narbyStore(url);
 		// After the base store handling, sets "should_load" in configPreferences. commit writes
 		// synchronously.
 		fragment.configPreferences.edit()

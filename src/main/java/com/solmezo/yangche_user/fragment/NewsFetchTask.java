@@ -15,7 +15,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Fetches news for the city on the button. cityName holds the last raw reply and is used to spot
+ * Fetches news for the city on the button. lastNewsResult holds the last raw reply and is used to spot
  * an unchanged one.
  */
 class NewsFetchTask extends AsyncTask<Void, Void, String> {
@@ -38,7 +38,7 @@ class NewsFetchTask extends AsyncTask<Void, Void, String> {
     protected void showNews(String result) {
         // A reply identical to the last one means nothing new, so only the loading footer is
         // hidden and a notice shown.
-        if (fragment.cityName != null && fragment.cityName.equals(result)) {
+        if (fragment.lastNewsResult != null && fragment.lastNewsResult.equals(result)) {
             fragment.getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -50,7 +50,7 @@ class NewsFetchTask extends AsyncTask<Void, Void, String> {
 
         } else if (!TextUtils.isEmpty(result)) {
             // The raw reply is stored before parsing, for the comparison above on the next fetch.
-            fragment.cityName = result;
+            fragment.lastNewsResult = result;
             fragment.newsData = JSON.parseArray(result, NewsInfo.class);
             // Each img is treated as a path relative to WebConfig.webUrl; for example "/a.png"
             // becomes webUrl + "/a.png".
@@ -91,7 +91,7 @@ class NewsFetchTask extends AsyncTask<Void, Void, String> {
     }
 
     @Override
-    protected void onPostExecute(String aVoid) {
-        showNews(aVoid);
+    protected void onPostExecute(String result) {
+        showNews(result);
     }
 }

@@ -82,7 +82,7 @@ class OrderSumFetchTask extends AsyncTask<Void, Void, String> {
     }
 
     @Override
-    protected void onPostExecute(String aVoid) {
-        showOrderSum(aVoid);
+    protected void onPostExecute(String result) {
+        showOrderSum(result);
     }
 }

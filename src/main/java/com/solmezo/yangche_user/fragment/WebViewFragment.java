@@ -48,7 +48,7 @@ public class WebViewFragment extends BaseFragment {
 	}
 
 	@Override
-	public View oncreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// The network state is checked once here, at creation time.
 		View view = inflater.inflate(R.layout.fragment_webview, null);
 		
@@ -87,7 +87,7 @@ public class WebViewFragment extends BaseFragment {
 			settings.setLoadsImagesAutomatically(false);
 			webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 		}
-		webView.setWebViewClient(new ErrorWebViewClient(webView, get_Activity(), false));
+		webView.setWebViewClient(new ErrorWebViewClient(webView, getHostActivity(), false));
 		webView.setWebChromeClient(new WebProgressClient(this));
 
 		// The effective cache mode is LOAD_NO_CACHE, set below, because the later call replaces
@@ -103,7 +103,7 @@ public class WebViewFragment extends BaseFragment {
 		settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
 
 		// 增加对Android本地程序和js之间的交互功能
-		webView.addJavascriptInterface(new JSCallAndroid(get_Activity()), "JsCallAndroid");
+		webView.addJavascriptInterface(new JSCallAndroid(getHostActivity()), "JsCallAndroid");
 		// Lets fields inside the page take focus and open the keyboard.
 		webView.requestFocusFromTouch();
 		// true also deletes cached files on disk, so each creation starts fresh. clearHistory

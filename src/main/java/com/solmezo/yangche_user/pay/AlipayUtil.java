@@ -28,16 +28,16 @@ public class AlipayUtil {
         return getSignType;
     }
 
-    public static void pay(Activity activity, PayOrder info, Handler mHandler) {
+    public static void pay(Activity activity, PayOrder info, Handler handler) {
         String orderInfo = getOrderInfo(info);
         String sign = RsaSigner.sign(orderInfo, PayConfig.privateKey);
         try {
             sign = URLEncoder.encode(sign, "UTF-8");
-        } catch (UnsupportedEncodingException e1) {
-            e1.printStackTrace();
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
         }
         final String payInfo = orderInfo + "&sign=\"" + sign + "\"&" + getSignType();
-        Runnable payRunnable = new PayRunnable(activity, payInfo, mHandler);
+        Runnable payRunnable = new PayRunnable(activity, payInfo, handler);
         Thread payThread = new Thread(payRunnable);
         payThread.start();
     }

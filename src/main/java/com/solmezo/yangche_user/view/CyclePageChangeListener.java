@@ -16,10 +16,10 @@ final class CyclePageChangeListener implements ViewPager.OnPageChangeListener {
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 
-		// State 0 is SCROLL_STATE_IDLE. It is reached after both swipes and automatic advances.
-		if (arg0 == 0) {
+		// The idle state is reached after both swipes and automatic advances.
+		if (state == ViewPager.SCROLL_STATE_IDLE) {
 			// 滑动结束结束，3S后重新开始轮播。
 			cycleView.startAutoScroll();
 		}
@@ -30,12 +30,12 @@ final class CyclePageChangeListener implements ViewPager.OnPageChangeListener {
 	}
 
 	@Override
-	public void onPageSelected(int arg0) {
+	public void onPageSelected(int position) {
 
 		int count = cycleView.dots.length;
 		// Maps the virtual position to a real index. Example: position 7 with 3 dots selects dot
 		// 1.
-		int newIndex = arg0 % count;
+		int newIndex = position % count;
 		cycleView.currentIndex = newIndex;
 		cycleView.dots[newIndex].setBackgroundResource(R.drawable.dot_select);// 选中状态
 		for (int i = 0; i < count; i++) {

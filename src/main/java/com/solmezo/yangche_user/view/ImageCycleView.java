@@ -78,7 +78,7 @@ public class ImageCycleView extends LinearLayout {
 	/**
 	 * 停止轮播
 	 */
-	public void pushImageCycle() {
+	public void stopImageCycle() {
 		stopAutoScroll();
 	}
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Dismisses editDialog, the dialog NicknameSaveListener works on, without saving.
  */
-class OrderDialogCloseListener implements View.OnClickListener {
+class EditCancelClickListener implements View.OnClickListener {
     final MyFragment fragment;
 
-    OrderDialogCloseListener(MyFragment fragment) {
+    EditCancelClickListener(MyFragment fragment) {
         this.fragment = fragment;
     }
 
