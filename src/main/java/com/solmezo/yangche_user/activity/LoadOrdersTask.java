@@ -52,7 +52,7 @@ class LoadOrdersTask extends AsyncTask<Void, Void, String> {
             } else {
                 activity.findViewById(R.id.no_data).setVisibility(View.INVISIBLE);
                 activity.orders = JSON.parseArray(result, MyOrder.class);
-                ListView listView = (ListView) activity.listViews.get(position);
+                ListView listView = activity.listViews.get(position);
                 OrderAdapter orderAdapter = new OrderAdapter(activity.context, activity.orders);
                 listView.setAdapter(orderAdapter);
             }

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.solmezo.yangche_user.bean.MyOrder;
 
 /**
  * 订单列表点击事件监听
@@ -17,7 +16,7 @@ class OrderItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        String orderId = ((MyOrder) activity.orders.get(position - 1)).id;
+        String orderId = activity.orders.get(position - 1).id;
         Intent intent = new Intent(activity.context, ServiceActivity.class);
         intent.putExtra("orderNo", orderId);
         activity.startActivity(intent);

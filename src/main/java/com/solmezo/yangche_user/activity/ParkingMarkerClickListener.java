@@ -30,25 +30,25 @@ class ParkingMarkerClickListener implements BaiduMap.OnMarkerClickListener {
 			String title) {
 		if (!TextUtils.isEmpty(selectedIndex)) {
 			if ("0".equals(selectedPrice)) {
-				((Marker) (parkingActivity.markers.get(Integer
-						.valueOf(selectedIndex))))
+				parkingActivity.markers.get(Integer
+						.valueOf(selectedIndex))
 						.setIcon(BitmapDescriptorFactory
 								.fromResource(R.drawable.park_free));
 			} else {
 				if (TextUtils.isEmpty(selectedPrice)) {
-					((Marker) (parkingActivity.markers.get(Integer
-							.valueOf(selectedIndex))))
+					parkingActivity.markers.get(Integer
+							.valueOf(selectedIndex))
 							.setIcon(BitmapDescriptorFactory
 									.fromResource(R.drawable.park_no_price));
 				} else {
 					final TextView tv = parkingActivity.createPriceView();
-					final ParkingInfo si = (ParkingInfo) (((Marker) (parkingActivity.markers.get(Integer
-							.valueOf(selectedIndex)))).getExtraInfo()).get("info");
+					final ParkingInfo si = (ParkingInfo) parkingActivity.markers.get(Integer
+							.valueOf(selectedIndex)).getExtraInfo().get("info");
 					tv.setText("￥" + si.price);
 					tv.setBackgroundResource(R.drawable.park_in_price);
 					tv.setTextColor(parkingActivity.getResources().getColor(
 							android.R.color.black));
-					(parkingActivity.markers.get(Integer.valueOf(selectedIndex)))
+					parkingActivity.markers.get(Integer.valueOf(selectedIndex))
 							.setIcon(BitmapDescriptorFactory
 									.fromBitmap(ViewBitmapUtils
 											.getBitmapFromView(tv)));
@@ -70,7 +70,7 @@ class ParkingMarkerClickListener implements BaiduMap.OnMarkerClickListener {
 				tv.setBackgroundResource(R.drawable.park_in_price_select);
 				tv.setTextColor(parkingActivity.getResources().getColor(
 						R.color.theme_color));
-				(parkingActivity.markers.get(Integer.valueOf(selectedIndex)))
+				parkingActivity.markers.get(Integer.valueOf(selectedIndex))
 						.setIcon(BitmapDescriptorFactory
 								.fromBitmap(ViewBitmapUtils.getBitmapFromView(tv)));
 			}

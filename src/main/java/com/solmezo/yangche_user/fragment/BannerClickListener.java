@@ -9,10 +9,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.solmezo.yangche_user.R;
 import com.solmezo.yangche_user.activity.BannerActivity;
-import com.solmezo.yangche_user.bean.BannerInfo;
 import com.solmezo.yangche_user.view.ImageCycleCallback;
-
-import java.io.Serializable;
 
 /**
  * Loads banner images with Glide and opens the banner that was tapped.
@@ -37,11 +34,10 @@ class BannerClickListener implements ImageCycleCallback {
     @Override
     public void onImageClick(int position, View view) {
         // An empty list, or a banner with no url, is ignored. position must be within bannerList.
-        if (fragment.bannerList != null && fragment.bannerList.size() > 0 && !TextUtils.isEmpty(((BannerInfo) fragment.bannerList.get(position)).url)) {
+        if (fragment.bannerList != null && fragment.bannerList.size() > 0 && !TextUtils.isEmpty(fragment.bannerList.get(position).url)) {
             Intent adIntent = new Intent(fragment.context, BannerActivity.class);
             Bundle adData = new Bundle();
-            // The item must be Serializable to go into the Bundle; otherwise the cast throws.
-            adData.putSerializable("banner", (Serializable) fragment.bannerList.get(position));
+            adData.putSerializable("banner", fragment.bannerList.get(position));
             adIntent.putExtras(adData);
             fragment.startActivity(adIntent);
         }

@@ -18,12 +18,12 @@ class CitySelectListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         fragment.cityPopup.dismiss();
         // The trailing space is part of the label. NewsFetchTask trims it before sending.
-        fragment.cityButton.setText((String) fragment.cityList.get(position) + " ");
+        fragment.cityButton.setText(fragment.cityList.get(position) + " ");
         SharedPreferences.Editor editor = fragment.prefs.edit();
-        editor.putString("city", (String) fragment.cityList.get(position));
+        editor.putString("city", fragment.cityList.get(position));
         // commit is synchronous, so refreshBanner below already reads the new city from prefs.
         editor.commit();
-        fragment.cityAdapter.dataChange((String) fragment.cityList.get(position));
+        fragment.cityAdapter.dataChange(fragment.cityList.get(position));
 
         // 城市改变后刷新轮播条
         fragment.refreshBanner();

@@ -55,7 +55,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
 	 * DefaultCarHandler gets this fragment, and onStart hands this handler to
 	 * DefaultCarLoader.getDefaultCar.
 	 */
-	private Handler handler = new DefaultCarHandler(MyFragment.this);
+	private Handler handler = new DefaultCarHandler(this);
 
 	/**
 	 * Reads userNo fresh from prefs. An empty value means logged out, which hides the user block
@@ -132,7 +132,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
 
 	protected void initViews() {
 		// prefs must exist before onStart, which reads it first thing.
-		prefs = getHostActivity().getSharedPreferences("config", context.MODE_PRIVATE);
+		prefs = getHostActivity().getSharedPreferences("config", Context.MODE_PRIVATE);
 		avatarView = (ImageView) rootView.findViewById(R.id.iv_user_img);
 		userNameView = (TextView) rootView.findViewById(R.id.tv_user_name);
 		userDescView = (TextView) rootView.findViewById(R.id.tv_user_desc);

@@ -55,7 +55,7 @@ class NewsFetchTask extends AsyncTask<Void, Void, String> {
             // Each img is treated as a path relative to WebConfig.webUrl; for example "/a.png"
             // becomes webUrl + "/a.png".
             for (int index = 0; index < fragment.newsData.size(); index++) {
-                ((NewsInfo) fragment.newsData.get(index)).img = WebConfig.webUrl + ((NewsInfo) fragment.newsData.get(index)).img;
+                fragment.newsData.get(index).img = WebConfig.webUrl + fragment.newsData.get(index).img;
             }
             Log.wtf("news json", result);
 

@@ -4,7 +4,6 @@ import android.content.Intent;
 
 import com.solmezo.yangche_user.adapter.ItemClickListener;
 import com.solmezo.yangche_user.activity.NewsDetailActivity;
-import com.solmezo.yangche_user.bean.NewsInfo;
 
 /**
  * Opens a news item in NewsDetailActivity with its url and image. position indexes
@@ -21,8 +20,8 @@ class NewsItemClickListener implements ItemClickListener {
     @Override
     public void onItemClick(int position) {
         Intent intent = new Intent(fragment.context, NewsDetailActivity.class);
-        intent.putExtra("url", ((NewsInfo) fragment.newsData.get(position)).url);
-        intent.putExtra("pic_url", ((NewsInfo) fragment.newsData.get(position)).img);
+        intent.putExtra("url", fragment.newsData.get(position).url);
+        intent.putExtra("pic_url", fragment.newsData.get(position).img);
         fragment.startActivity(intent);
     }
 

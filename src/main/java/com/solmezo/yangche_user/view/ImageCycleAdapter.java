@@ -22,7 +22,7 @@ class ImageCycleAdapter extends PagerAdapter {
 	ArrayList<String> imageUrls = new ArrayList<String>();
 	private ArrayList<ImageView> recycledViews;
 
-	public ImageCycleAdapter(ImageCycleView cycleView, Context context, ArrayList imgUrls,
+	public ImageCycleAdapter(ImageCycleView cycleView, Context context, ArrayList<String> imgUrls,
 			ImageCycleCallback listener) {
 		this.cycleView = cycleView;
 		this.context = context;
