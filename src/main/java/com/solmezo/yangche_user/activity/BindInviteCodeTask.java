@@ -32,9 +32,8 @@ class BindInviteCodeTask extends AsyncTask<Void, String, String> {
 		params.put("UserNo", userNo);
 		params.put("Code", code);
 		params.put("Secret", "YOUR_API_SECRET");
-		String result = SoapClient.callWebService("SetFatherCode", params,
+		return SoapClient.callWebService("SetFatherCode", params,
 				SoapClient.baseUrl);
-		return result;
 	}
 
 	@Override

@@ -35,9 +35,8 @@ class CouponsLoadTask extends AsyncTask<Void, String, String> {
 				Context.MODE_PRIVATE).getString("userNo", "");
 		params.put("UserNo", userNo);
 		params.put("Secret", "YOUR_API_SECRET");
-		String result = SoapClient.callWebService("GetCoupon", params,
+		return SoapClient.callWebService("GetCoupon", params,
 				SoapClient.baseUrl);
-		return result;
 	}
 
 	@Override

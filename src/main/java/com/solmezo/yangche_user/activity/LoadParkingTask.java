@@ -30,7 +30,7 @@ class LoadParkingTask extends AsyncTask<Void, Void, String> {
         Map<String, Object> paramMap = new HashMap<>();
         SharedPreferences settings = activity.getSharedPreferences("config", Context.MODE_PRIVATE);
         String city = settings.getString("city", "广州市 ").trim();
-        paramMap.put("City", city.trim());
+        paramMap.put("City", city);
         paramMap.put("Lat", "" + activity.latitude);
         paramMap.put("Lng", "" + activity.longitude);
         LogUtil.i("ParkingLotActivity", "getParks--city=" + city + "--lat=" + activity.latitude

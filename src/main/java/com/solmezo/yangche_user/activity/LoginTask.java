@@ -34,9 +34,8 @@ class LoginTask extends AsyncTask<Void, String, String> {
 		params.put("DeviceId", "");
 		params.put("Type", 0);
 		params.put("Secret", "YOUR_API_SECRET");
-		String result = SoapClient.callWebService("UserLogin", params,
+		return SoapClient.callWebService("UserLogin", params,
 				SoapClient.baseUrl);
-		return result;
 	}
 
 	@Override

@@ -1,14 +1,16 @@
 package com.solmezo.yangche_user.activity;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 /**
  * Serves fragments directly from the activity's list, so the count and positions follow that list.
  */
-class MainFragmentAdapter extends android.support.v4.app.FragmentPagerAdapter {
+class MainFragmentAdapter extends FragmentPagerAdapter {
 	final MainActivity activity;
 
-	MainFragmentAdapter(MainActivity activity, android.support.v4.app.FragmentManager fm) {
+	MainFragmentAdapter(MainActivity activity, FragmentManager fm) {
 		super(fm);
 		this.activity = activity;
 	}

@@ -28,9 +28,8 @@ class SmsCodeTask extends AsyncTask<Void, String, String> {
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("PhoneNo", phoneNo);
 		params.put("Secret", "YOUR_API_SECRET");
-		String result = SoapClient.callWebService("SmsgCode", params,
+		return SoapClient.callWebService("SmsgCode", params,
 				"http://203.0.113.1:8089/");
-		return result;
 	}
 
 	@Override

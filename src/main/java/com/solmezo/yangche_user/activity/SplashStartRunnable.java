@@ -24,7 +24,7 @@ public class SplashStartRunnable implements Runnable {
 				Context.MODE_PRIVATE);
 		// The key is "isFrist" and defaults to true, so the guide shows until
 		// GuideFinishClickListener writes the same key.
-		Boolean isFirstIn = prefs.getBoolean("isFrist", true);
+		boolean isFirstIn = prefs.getBoolean("isFrist", true);
 		if (isFirstIn) {
 			activity.startActivity(new Intent(activity, GuideActivity.class));
 			activity.finish();

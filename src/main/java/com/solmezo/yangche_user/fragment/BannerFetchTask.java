@@ -29,8 +29,7 @@ class BannerFetchTask extends AsyncTask<Void, Void, String> {
         paramsBanner.put("City", fragment.prefs.getString("city", "——"));
         paramsBanner.put("Type", 0);
         paramsBanner.put("Secret", "YOUR_SERVICE_SECRET");
-        String resultBanner = SoapClient.callWebService("GetBanner", paramsBanner, SoapClient.baseUrl);
-        return resultBanner;
+        return SoapClient.callWebService("GetBanner", paramsBanner, SoapClient.baseUrl);
     }
 
     /**

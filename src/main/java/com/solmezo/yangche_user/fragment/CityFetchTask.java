@@ -28,8 +28,7 @@ class CityFetchTask extends AsyncTask<Void, Void, String> {
         // 请求已开通的城市列表
         Map<String, Object> paramsCity = new HashMap<>();
         paramsCity.put("Secret", "YOUR_SERVICE_SECRET");
-        String resultCity = SoapClient.callWebService("GetCity", paramsCity, SoapClient.baseUrl);
-        return resultCity;
+        return SoapClient.callWebService("GetCity", paramsCity, SoapClient.baseUrl);
     }
 
     protected void showCities(String result) {

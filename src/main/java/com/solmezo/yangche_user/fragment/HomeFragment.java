@@ -79,8 +79,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 		// The stored city defaults to the placeholder, which always fails the check and yields the
 		// default banners.
 		if (isValidCity(prefs.getString("city", "——"))) {
-			BannerFetchTask task = new BannerFetchTask(this);
-			task.execute();
+			new BannerFetchTask(this).execute();
 		} else {
 			bannerList = createDefaultBanners();
 			showBanner();
@@ -115,8 +114,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 	}
 
 	private void loadCities() {
-		CityFetchTask task = new CityFetchTask(this);
-		task.execute();
+		new CityFetchTask(this).execute();
 	}
 
 	final void showCityPopup() {
@@ -164,8 +162,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 			newsList.setVisibility(View.GONE);
 			ToastUtil.showToast(getActivity(), getActivity().getString(R.string.no_network));
 		} else {
-			NewsFetchTask task = new NewsFetchTask(this);
-			task.execute();
+			new NewsFetchTask(this).execute();
 		}
 	}
 

@@ -31,8 +31,7 @@ class NewsFetchTask extends AsyncTask<Void, Void, String> {
         paramsNews.put("City", fragment.cityButton.getText().toString().trim());
         paramsNews.put("Type", 0);
         paramsNews.put("Secret", "YOUR_SERVICE_SECRET");
-        String resultNews = SoapClient.callWebService("GetNews", paramsNews, SoapClient.baseUrl);
-        return resultNews;
+        return SoapClient.callWebService("GetNews", paramsNews, SoapClient.baseUrl);
     }
 
     protected void showNews(String result) {

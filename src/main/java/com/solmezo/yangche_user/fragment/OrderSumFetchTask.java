@@ -26,8 +26,7 @@ class OrderSumFetchTask extends AsyncTask<Void, Void, String> {
         Map<String, Object> paramsType = new HashMap<>();
         paramsType.put("UserNo", fragment.userNo);
         paramsType.put("Secret", "YOUR_SERVICE_SECRET");
-        String resultStatus = SoapClient.callWebService("GetOrderSum", paramsType, SoapClient.baseUrl);
-        return resultStatus;
+        return SoapClient.callWebService("GetOrderSum", paramsType, SoapClient.baseUrl);
     }
 
     protected void showOrderSum(String result) {

@@ -32,7 +32,6 @@ class SetUserNameTask extends AsyncTask<Void, Void, String> {
 	}
 
 	protected String requestSetUserName() {
-		String methodName = "SetUserName";
 		Map<String, Object> paramsMap = new HashMap<String, Object>();
 		// userNo is read again from prefs before each request. If the key is missing, an empty
 		// string is sent.
@@ -40,7 +39,7 @@ class SetUserNameTask extends AsyncTask<Void, Void, String> {
 		paramsMap.put("UserNo", fragment.userNo);
 		paramsMap.put("UserName", userName);
 		paramsMap.put("Secret", "YOUR_SECRET");
-		return SoapClient.callWebService(methodName, paramsMap,
+		return SoapClient.callWebService("SetUserName", paramsMap,
 				SoapClient.baseUrl);
 	}
 

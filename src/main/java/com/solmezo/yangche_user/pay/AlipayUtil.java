@@ -24,8 +24,7 @@ public class AlipayUtil {
     }
 
     public static String getSignType() {
-        String getSignType = "sign_type=" + "\"" + "RSA" + "\"";
-        return getSignType;
+        return "sign_type=" + "\"" + "RSA" + "\"";
     }
 
     public static void pay(Activity activity, PayOrder info, Handler handler) {

@@ -23,20 +23,10 @@ public final class Base64Codec
       ENCODE_TABLE[i] = (char)(65 + i);
     int i = 26;
     for (int k = 0; i <= 51; k++)
-    {
-      char[] chars = ENCODE_TABLE;
-      int n = i + 1;
-      chars[i] = (char)(97 + k);
-      i = n;
-    }
+      ENCODE_TABLE[i++] = (char)(97 + k);
     i = 52;
     for (int k = 0; i <= 61; k++)
-    {
-      char[] chars = ENCODE_TABLE;
-      int n = i + 1;
-      chars[i] = (char)(48 + k);
-      i = n;
-    }
+      ENCODE_TABLE[i++] = (char)(48 + k);
     ENCODE_TABLE[62] = '+';
     ENCODE_TABLE[63] = '/';
   }
@@ -71,17 +61,13 @@ public final class Base64Codec
   
   public static String encode(byte[] data)
   {
-    String base64 = null;
     if (data == null)
-      return base64;
+      return null;
     int bitsPerChunk = 24;
     int bitsPerByte = 8;
     int bitsLength = data.length * bitsPerByte;
     if (bitsLength == 0)
-    {
-      base64 = "";
-      return base64;
-    }
+      return "";
     int completeChunks = bitsLength / bitsPerChunk;
     int partialBits = bitsLength % bitsPerChunk;
     int totalChunks = partialBits != 0 ? completeChunks + 1 : completeChunks;
@@ -126,8 +112,7 @@ public final class Base64Codec
       base64Chars[(base64Length++)] = ENCODE_TABLE[(b2Low4Bits << 2)];
       base64Chars[(base64Length++)] = B64PAD;
     }
-    base64 = new String(base64Chars);
-    return base64;
+    return new String(base64Chars);
   }
   
   public static byte[] decode(String base64)

@@ -32,7 +32,6 @@ public class SquareLayout extends RelativeLayout {
         setMeasuredDimension(getDefaultSize(0, widthMeasureSpec),
                 getDefaultSize(0, heightMeasureSpec));
         int childWidthSize = getMeasuredWidth();
-        int childHeightSize = getMeasuredHeight();
         // Only the width becomes an EXACTLY spec, and the measured height is unused. Example: a
         // 300px-wide cell measures 300x300 whatever height its parent offers.
         widthMeasureSpec = MeasureSpec.makeMeasureSpec(childWidthSize,
