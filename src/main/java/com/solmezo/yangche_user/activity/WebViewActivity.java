@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -29,7 +30,7 @@ public class WebViewActivity extends BaseActivity {
 
 	ValueCallback<Uri[]> uriArrayUploadCallback;
 
-	@TargetApi(21)
+	@TargetApi(Build.VERSION_CODES.LOLLIPOP)
 	private void handleFileChooserResult(int requestCode, int resultCode, Intent data) {
 		if (requestCode != 1) {
 			return;

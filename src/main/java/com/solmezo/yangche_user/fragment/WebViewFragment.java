@@ -80,7 +80,7 @@ public class WebViewFragment extends BaseFragment {
 		//不支持缩放
         settings.setSupportZoom(false);
 		// 4.4及以上自动加载图片并使用硬件加速，否则使用软件绘制
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			settings.setLoadsImagesAutomatically(true);
 			webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
 		} else {

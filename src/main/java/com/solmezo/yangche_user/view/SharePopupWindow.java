@@ -1,6 +1,7 @@
 package com.solmezo.yangche_user.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -62,7 +63,7 @@ public class SharePopupWindow extends PopupWindow {
     	update();
     	// A non-null background, even a transparent one, is needed for outside taps and back to
     	// dismiss it on older platform versions.
-    	setBackgroundDrawable(new ColorDrawable(0));
+    	setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     	setAnimationStyle(R.style.popwindow_anim_style);
     	bindListeners(listener);
     	startShakeAnimation(context);
