@@ -42,9 +42,9 @@ class ParkingMarkerClickListener implements BaiduMap.OnMarkerClickListener {
 									.fromResource(R.drawable.park_no_price));
 				} else {
 					final TextView tv = parkingActivity.createPriceView();
-					final ParkingInfo si = (ParkingInfo) parkingActivity.markers.get(Integer
+					final ParkingInfo selectedInfo = (ParkingInfo) parkingActivity.markers.get(Integer
 							.valueOf(selectedIndex)).getExtraInfo().get("info");
-					tv.setText("￥" + si.price);
+					tv.setText("￥" + selectedInfo.price);
 					tv.setBackgroundResource(R.drawable.park_in_price);
 					tv.setTextColor(parkingActivity.getResources().getColor(
 							android.R.color.black));
